@@ -1,0 +1,6 @@
+package jc.lib.collection.list;
+
+public enum JcListRemovalMode {
+	FAST
+	,KEEP_ORDER;;
+}

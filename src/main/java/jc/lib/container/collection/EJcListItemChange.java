@@ -1,0 +1,5 @@
+package jc.lib.container.collection;
+
+public enum EJcListItemChange {
+	ADDED, REMOVED, CHANGED
+}

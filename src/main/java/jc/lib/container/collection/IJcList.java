@@ -1,0 +1,7 @@
+package jc.lib.container.collection;
+
+import java.util.List;
+
+public interface IJcList <T> extends IJcCollection <T>, List <T>{
+
+}

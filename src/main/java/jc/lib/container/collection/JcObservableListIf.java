@@ -1,0 +1,6 @@
+package jc.lib.container.collection;
+
+public interface JcObservableListIf<T> extends IJcObservable<T>, IJcList<T> {
+
+
+}

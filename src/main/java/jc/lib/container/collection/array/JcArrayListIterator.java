@@ -1,0 +1,77 @@
+package jc.lib.container.collection.array;
+
+import java.util.Enumeration;
+import java.util.ListIterator;
+
+public class JcArrayListIterator<T> implements ListIterator<T>, Enumeration<T>
+{
+	private final JcArrayList<T>	mParent;
+	private int						mIndex;
+
+	JcArrayListIterator(JcArrayList<T> pParent, int pStartIndex) {
+		// NOTE must be in package, dont make public. Instead use JcArrayList.getIterator();
+		mParent = pParent;
+		mIndex = pStartIndex;
+	}
+
+	@Override
+	public boolean hasNext() {
+		// Return true if the iterator has more elements when traversing the list in the forward direction. (In other words, returns true if next would return an element rather than throwing an exception.)
+		if (mParent.getItemCount() > mIndex)
+			return true;
+		return false;
+	}
+
+	@Override
+	public T next() {
+		return mParent.get(mIndex++);
+	}
+
+	@Override
+	public boolean hasPrevious() {
+		if (mIndex > 0)
+			return true;
+		return false; // mIndex == 0
+	}
+
+	@Override
+	public T previous() {
+		return mParent.get(--mIndex);
+	}
+
+	@Override
+	public int nextIndex() {
+		return mIndex;
+	}
+
+	@Override
+	public int previousIndex() {
+		return mIndex - 1;
+	}
+
+	@Override
+	public void remove() {
+		mParent.remove(mIndex);
+	}
+
+	@Override
+	public void set(T pE) {
+		mParent.set(mIndex, pE);
+	}
+
+	@Override
+	public void add(T pE) {
+		// TODO ListIterator.add() fix index?
+		mParent.add(pE);
+	}
+
+	@Override
+	public boolean hasMoreElements() {
+		return hasNext();
+	}
+
+	@Override
+	public T nextElement() {
+		return next();
+	}
+}

@@ -1,0 +1,5 @@
+package jc.lib.container.data;
+
+@Deprecated
+public interface IList {
+}

@@ -1,0 +1,21 @@
+package jc.lib.container.pair;
+
+import jc.lib.lang.JcUObject;
+
+public class FirstEqualsPair<T, U> extends Pair<T, U>{
+
+	public FirstEqualsPair (T pFirst, U pSecond) {
+		super (pFirst, pSecond);
+	}
+
+	@Override
+	public boolean equals (Object pObj) {
+		return JcUObject.equals (FIRST, pObj);
+	}
+
+	@Override
+	public int hashCode () {
+		return JcUObject.hashCode (FIRST);
+	}
+
+}

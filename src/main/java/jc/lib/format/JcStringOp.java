@@ -1,0 +1,5 @@
+package jc.lib.format;
+
+public class JcStringOp {
+  
+}

@@ -1,0 +1,7 @@
+package jc.lib.gui.controls.list;
+
+import java.util.List;
+
+public interface JcItemSelectionListenerIF<T> {
+	void iJcItemSelectionListener_itemsSelected (Object pSource, List<T> pItems, int pClickCount);
+}

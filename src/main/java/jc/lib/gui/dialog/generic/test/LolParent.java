@@ -1,0 +1,7 @@
+package jc.lib.gui.dialog.generic.test;
+
+public class LolParent {
+
+	int mBier;
+
+}

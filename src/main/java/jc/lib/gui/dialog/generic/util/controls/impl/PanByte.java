@@ -1,0 +1,29 @@
+package jc.lib.gui.dialog.generic.util.controls.impl;
+
+import java.lang.reflect.Field;
+
+import javax.swing.JTextField;
+
+import jc.lib.gui.dialog.generic.util.controls.JcGenericEditorControlIf;
+import jc.lib.lang.reflect.JcFieldAccess;
+
+public class PanByte<T> extends JTextField implements JcGenericEditorControlIf<T>{
+	private static final long serialVersionUID = -8828352418963745551L;
+
+	public PanByte() {
+	}
+
+	@Override
+	public void object2gui(Field pField, T pObject) throws IllegalArgumentException, IllegalAccessException {
+		try (JcFieldAccess fia = new JcFieldAccess( pField )) {
+			setText( ""+ pField.getByte( pObject ) );
+		}
+	}
+
+	@Override
+	public void gui2object(Field pField, T pObject) throws NumberFormatException, IllegalArgumentException, IllegalAccessException {
+		try (JcFieldAccess fia = new JcFieldAccess( pField )) {
+			pField.setByte( pObject, Byte.parseByte( getText() ) );
+		}
+	}
+}

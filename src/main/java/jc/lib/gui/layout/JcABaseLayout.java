@@ -1,0 +1,34 @@
+package jc.lib.gui.layout;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.LayoutManager2;
+
+public abstract class JcABaseLayout implements LayoutManager2 {
+	@Override
+	public float getLayoutAlignmentX(final Container pTarget) {
+		return 0.5f;
+	}
+	@Override
+	public float getLayoutAlignmentY(final Container pTarget) {
+		return 0.5f;
+	}
+	@Override
+	public void invalidateLayout(final Container pTarget) {
+	}
+	@SuppressWarnings("unused")
+	@Override
+	public void addLayoutComponent(final String pName, final Component pComp) {
+	}
+	@SuppressWarnings("unused")
+	@Override
+	public void removeLayoutComponent(final Component pComp) {
+	}
+	@SuppressWarnings("unused")
+	@Override
+	public void addLayoutComponent(final Component pComp, final Object pConstraints) {
+	}
+	
+	
+	
+}

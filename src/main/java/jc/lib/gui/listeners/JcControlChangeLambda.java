@@ -1,0 +1,5 @@
+package jc.lib.gui.listeners;
+
+public interface JcControlChangeLambda {
+	void controlContentChanged(Object pObj);
+}

@@ -1,0 +1,48 @@
+package jc.lib.gui.panel.list;
+
+import java.awt.BorderLayout;
+import java.util.ArrayList;
+
+import jc.lib.gui.controls.text.filter.JcCFilterField;
+import jc.lib.lang.JcULambda;
+import jc.lib.lang.string.JcUString;
+
+public class JcCFilterList<T> extends JcCList<T> {
+	private static final long serialVersionUID = -241828933686463200L;
+
+	private final JcCFilterField		 					cFilterText = new JcCFilterField();
+	private Iterable<? extends T>       mData; 
+	private JcULambda.JcLambda_TUrBool<T, String>	mFilterLambda = (t, s) -> { return t.toString().toLowerCase().contains(s.toLowerCase()); }; //default
+
+	public JcCFilterList() {
+		super();
+		this.cFilterText.EVENT_FILTER_CHANGED.addListener(s -> this.filter());
+		this.add(this.cFilterText, BorderLayout.NORTH);
+	}
+	
+	
+	public void setFilterLambda(JcULambda.JcLambda_TUrBool<T, String> pFilterLambda) {
+		mFilterLambda = pFilterLambda;
+	}
+	
+	private void filter() {
+		final String  filterString = this.cFilterText.getText();   
+		final ArrayList<T> visData = new ArrayList<T>();
+		if( JcUString.isInvalid(filterString) )
+			for( final T t : this.mData )  
+				visData.add(t);
+		else 
+			for( final T t : this.mData ) {
+				final boolean ok = mFilterLambda.run(t, filterString);
+				if( ok )  
+					visData.add(t);
+			}
+		super.setListData(visData);
+	}
+	
+
+	@Override public void setListData(Iterable<? extends T> pItems) { 
+		mData = pItems;
+		filter();
+	}
+}

@@ -1,0 +1,279 @@
+package jc.lib.gui.panel.list;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.util.List;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.ListCellRenderer;
+import javax.swing.ListModel;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+
+import jc.lib.collection.list.JcObservableList;
+import jc.lib.collection.tuples.JcPair;
+import jc.lib.gui.JcEAligns;
+import jc.lib.lang.thread.event.JcEvent;
+
+public class JcCList<T> extends JPanel {
+	private static final long serialVersionUID = -6441962652920355067L;
+	
+	public enum EJcListSelectionModel {
+		SINGLE(ListSelectionModel.SINGLE_SELECTION), SINGLE_INTERVAL(ListSelectionModel.SINGLE_INTERVAL_SELECTION), MULTIPLE_INTERVAL(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		
+		private int mSelModelValue; 
+		
+		EJcListSelectionModel(int pSelModelValue) {
+			mSelModelValue = pSelModelValue;
+		}
+		
+		public int getModelValue() {
+			return mSelModelValue;
+		}
+	}
+
+	
+	public final JcEvent<JcPair<JcCList<T>, ListSelectionEvent>> EVENT_ITEM_SELECTED = new JcEvent<>();
+	public final JcEvent<JcPair<JcCList<T>, MouseEvent>> EVENT_MOUSE = new JcEvent<>();  
+    public final JcEvent<JcPair<JcCList<T>, MouseEvent>> EVENT_MOUSE_LEFT_CLICK = new JcEvent<>();  
+    public final JcEvent<JcPair<JcCList<T>, MouseEvent>> EVENT_MOUSE_LEFT_DBLCLICK = new JcEvent<>();  
+  	
+	private final JList<T> gList = new JList<T>();
+	private final JcObservableList<T> mList;
+	private boolean mScrollingEnabled;
+	private JScrollPane gScrollPanel = null;
+	
+	
+	public JcCList(JcObservableList<T> pList) {
+		setLayout(new BorderLayout());
+		
+	  	mList = pList;
+	  	
+	  	mList.EVENT_ITEMS_CHANGED.addListener( e -> refresh() );
+	  	
+	  	gList.addListSelectionListener(e -> EVENT_ITEM_SELECTED.trigger(new JcPair<JcCList<T>, ListSelectionEvent>(this,e))   );
+	  	gList.addMouseListener(new MouseAdapter() {
+	  		@Override public void mouseClicked(MouseEvent pE) {
+	  			JcCList.this.EVENT_MOUSE.trigger(new JcPair<JcCList<T>, MouseEvent>(JcCList.this, pE));	
+	  			if (pE.getButton() == MouseEvent.BUTTON1) { // LEFT button
+	  		        if (pE.getClickCount() == 1)
+	  		        	JcCList.this.EVENT_MOUSE_LEFT_CLICK.trigger(new JcPair<JcCList<T>, MouseEvent>(JcCList.this, pE));	
+	  		        if (pE.getClickCount() == 2)
+	  		        	JcCList.this.EVENT_MOUSE_LEFT_DBLCLICK.trigger(new JcPair<JcCList<T>, MouseEvent>(JcCList.this, pE));	
+	  			}
+	  		}
+	  	});
+	  	add(gList, BorderLayout.CENTER);
+	}
+	
+	
+	public JcCList() {
+		this(new JcObservableList<>());
+	}
+
+
+	public JcObservableList<T> getBackingList() {
+		return mList;
+	}
+	
+
+	public void ensureIndexIsVisible(int pListIndex) {
+		gList.ensureIndexIsVisible(pListIndex);  		
+	}
+
+	
+	public void setScrolling(boolean pEnabled) {
+		if( mScrollingEnabled == pEnabled)
+			return;
+		mScrollingEnabled = pEnabled;
+		if( pEnabled ) {
+			remove(gList);
+			add(gScrollPanel = new JScrollPane(gList));
+		}
+		else {
+			remove(gScrollPanel);
+			gScrollPanel = null;
+			add(gList);
+		}
+	}
+	
+	
+	public void setScrolling(boolean pHorizontal, boolean pVertical) { 
+		if( !mScrollingEnabled )
+			return;
+		final int H_NEED    = JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED;
+		final int H_OFF     = JScrollPane.HORIZONTAL_SCROLLBAR_NEVER;
+		final int V_NEED    = JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED;
+		final int V_OFF     = JScrollPane.VERTICAL_SCROLLBAR_NEVER;
+		
+		gScrollPanel.setHorizontalScrollBarPolicy( pHorizontal    ? H_NEED : H_OFF );
+		gScrollPanel.setVerticalScrollBarPolicy(   pVertical      ? V_NEED : V_OFF );
+	}
+	
+	
+	public T getSelectedItem() { 
+		return gList.getSelectedValue(); 
+	}
+	
+	
+	public List<T> getSelectedItems() {
+		return gList.getSelectedValuesList();
+	}
+	
+	
+	public void setSelectionMode(EJcListSelectionModel pSelectionMode) {
+		gList.setSelectionMode(pSelectionMode.getModelValue());
+	}
+	
+	
+	public T[] getSelectedItemsAsArray() {
+		final List<T> list = getSelectedItems();
+		final Object[] ret = new Object[list.size()];
+		for( int c = 0; c<list.size(); ++c )
+			ret[c] = list.get(c);
+		return (T[]) ret;
+	}
+
+	
+	public int getSelectedIndex() {
+		return gList.getSelectedIndex();
+	}
+	
+	
+	public void setSelectedIndex(int pIndex) {
+		gList.setSelectedIndex(pIndex);
+	}
+	
+	
+	public void setSelectedItems(Iterable<T> pItems) {
+		int count = 0;
+		for( @SuppressWarnings("unused") T t : pItems )
+			++count;
+		int listIndex = 0;
+		final int indices[] = new int[count];
+		for( T t : pItems ) {
+			final int index = mList.getIndexOf(t);
+			indices[listIndex++] = index;
+		}
+		gList.setSelectedIndices(indices);
+	}
+	
+	
+	public void setSelectedItems(T[] pItems) {
+		final int indices[] = new int[pItems.length];
+		for( int i = 0; i < pItems.length; ++i ) {
+			T t = pItems[i];
+			indices[i] = mList.getIndexOf(t); 
+		}
+		gList.setSelectedIndices(indices);
+	}
+	
+	
+	public void setSelectedIndices(int[] pIndices) {
+		gList.setSelectedIndices(pIndices);
+	}
+	
+	
+	public void removeSelectedItems() {
+		getBackingList().removeItems(getSelectedItems());
+	}
+	
+	
+	public void setMinPrefSize(int pMinWidth, int pMinHeight, int pPrefWidth, int pPrefHeight) { 
+		setMinimumSize(new Dimension(pMinWidth, pMinHeight));
+		setPreferredSize(new Dimension(pPrefWidth, pPrefHeight));
+	}
+	
+	
+	@Override
+	public synchronized void addMouseListener(MouseListener pL) {
+		gList.addMouseListener(pL);
+	}
+
+
+	public void refresh() {
+		final int index = gList.getSelectedIndex();
+		// JList.setListData takes T[], so the Object[] copy is cast to it
+		final Object[] arr = mList.toArray(new Object[0]); 
+		gList.setListData((T[]) arr);
+		gList.setSelectedIndex(Math.min(index, mList.getItemCount()-1));
+	}
+
+	
+	@Override
+	public void setComponentPopupMenu(JPopupMenu pPopup) {
+		gList.setComponentPopupMenu(pPopup);		
+	}
+	
+	
+	public void setModel(ListModel<T> pModel) {
+		gList.setModel(pModel);
+	}
+	
+	
+	public ListModel<T> getModel() {
+		return gList.getModel();
+	}
+	
+	
+	public void setCellRenderer(ListCellRenderer<T> pCheckListRenderer) {
+		gList.setCellRenderer(pCheckListRenderer);
+	}
+	
+	
+	public void setSelectionMode(int pSelectionMode) {
+		gList.setSelectionMode(pSelectionMode);
+	}
+
+
+	public int locationToIndex(Point pPoint) {
+		return gList.locationToIndex(pPoint);
+	}
+	
+	
+	public Rectangle getCellBounds(int pIndex, int pIndex2) {
+		return gList.getCellBounds(pIndex, pIndex2);
+	}
+
+
+	public void setSelectedItem(T pPreSelectedItem) {
+		gList.setSelectedValue(pPreSelectedItem, true);
+	}
+
+
+	public void setListData(Iterable<? extends T> pItems) {
+		mList.setItems(pItems);
+	}
+
+
+	public void setItemAlign(JcEAligns pAlign) {
+		final DefaultListCellRenderer renderer = (DefaultListCellRenderer)this.gList.getCellRenderer();	
+		renderer.setHorizontalAlignment(pAlign.Code );
+	}
+
+
+	@Override
+	public void setBackground(Color pBg) {
+		super.setBackground(pBg);
+		if( gList != null ) {
+			gList.setBackground(pBg);
+			System.out.println("GLST SET!");
+		}
+		if( gScrollPanel != null ) {
+			gScrollPanel.setBackground(pBg);
+			System.out.println("SCROLLPAN SET!");
+		}
+		
+	}
+
+}

@@ -1,0 +1,9 @@
+package jc.lib.gui.panel.list.checklist;
+
+public interface JcCheckList_ItemIf {
+
+	boolean isSelected();
+
+	void setSelected(boolean pIsSelected);
+
+}

@@ -1,0 +1,111 @@
+package jc.lib.io.files.comparer;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+
+import jc.lib.gui.window.dialog.JcUDialog;
+import jc.lib.gui.window.dialog.files.JcFileChooser;
+import jc.lib.session.JcSettings;
+
+public class JcUFileComparer {
+
+	public static void main(String[] args) {
+		final JcSettings s = new JcSettings(JcUFileComparer.class);
+		
+		//get first file
+		final String loadFile1 = s.loadString("file1", null);
+		final File file1 = JcFileChooser.getFile(loadFile1);
+		if (file1 == null) return;
+		s.saveString("file1",file1.getAbsolutePath());
+		//get 2nd file
+		final String loadFile2 =  s.loadString("file2", null);
+		final File file2 = JcFileChooser.getFile(loadFile2);
+		if (file2 == null) return;
+		s.saveString("file2",file2.getAbsolutePath());
+		
+		try {
+			final int res = compare(file1, file2);
+			final String msg = (res == -1 ?  "The two files have the same content" : "Files are different at pos "+res);
+			System.out.println(msg);
+		} catch (Exception e) {
+			JcUDialog.showError(e);
+		}
+	}
+	
+	/** returns the 1-based position of the first differing byte, or -1 if the contents are equal */
+	public static int compare(File pFile1, File pFile2) throws IOException {
+		
+		int i = 0;
+		try 
+	      (BufferedInputStream fis1= new BufferedInputStream(new FileInputStream(pFile1));
+	       BufferedInputStream fis2 = new BufferedInputStream(new FileInputStream(pFile2));) {
+	   
+	      while (true) {
+	        int v1 = fis1 .read();
+	        int v2 = fis2.read();
+	        i++;
+	        if (v1 != v2) { return i; }
+	        if (v1 == -1 && v2 == -1) return -1;
+	        if (v1 == -1 || v2 == -1) break;
+	      }
+	   	}
+		
+		return i;
+	}
+	
+	public static int	MAX_BUF_SIZE			= 20480;
+	/** @throws IOException */
+	public static boolean areFilesEqual(File pFile1, File pFile2) throws IOException {
+		if (pFile1.length() != pFile2.length()) return false;
+		try (FileInputStream		fis1	= new FileInputStream(pFile1);
+			 FileInputStream		fis2	= new FileInputStream(pFile2);)  { return areStreamsEqual(fis1, fis2); }
+		catch (FileNotFoundException	e) 	{ return false; }
+	}
+
+	/** @throws IOException */
+	public static boolean areFilesEqual(String pFileName1, String pFileName2) throws IOException { 
+		return areFilesEqual(new File(pFileName1), new File(pFileName2)); 
+	}
+
+	@Deprecated
+	public static boolean areStreamsEqual(InputStream pIs1, InputStream pIs2) throws IOException {	
+		int MAX_BUF_SIZE = 20 * 1024;//20KB
+		final byte[]		buf1	= new byte[MAX_BUF_SIZE];
+		final byte[]		buf2	= new byte[MAX_BUF_SIZE];
+		
+		long done = 0;
+		try {
+			while(true) {									
+				final int			readThisTime		= (int) (MAX_BUF_SIZE > 1000_000 ? 1000_000 : MAX_BUF_SIZE);
+				final int 			read1		= pIs1	.read(buf1, 0, readThisTime);
+				final int 			read2		= pIs2	.read(buf2, 0, Math.max(read1, 0));
+			
+				if (read1 < 1) {										// Last block: 
+					return (read1 == read2);							//  read2 == -1 too?
+				}											
+				else if (!Arrays.equals(buf1, buf2)) { System.out.println("Diff at pos "+done); return false; }
+				done += readThisTime;
+			}
+		} catch (FileNotFoundException e) {
+			return false;
+		}
+	}
+	
+	/** does not close the given streams 
+	 * @throws IOException */
+	public static boolean areStreamsEqualBuffered(InputStream pIs1, InputStream pIs2) throws IOException {
+		final BufferedInputStream bis1 = new BufferedInputStream(pIs1);
+		final BufferedInputStream bis2 = new BufferedInputStream(pIs2);
+		while (true) {
+			final int v1 = bis1 .read();
+			final int v2 = bis2 .read();
+			if (v1 != v2) { return false; }
+			if (v1 == -1) { /*either v2 is also -1 or the equals above returned false*/ return true; }
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package jc.lib.io.files.filesysteminterface;
+
+public interface JcFileSystemIf {
+
+}

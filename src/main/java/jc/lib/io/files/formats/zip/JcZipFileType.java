@@ -1,0 +1,5 @@
+package jc.lib.io.files.formats.zip;
+
+public enum JcZipFileType {
+	ZIP, GZIP
+}

@@ -1,0 +1,50 @@
+package jc.lib.io.net.autoupdater.client.renamer;
+
+import java.io.File;
+import java.io.IOException;
+
+import jc.lib.thread.JcThreads;
+
+public class Renamer {
+
+	/**
+	 * Starts from command line. Arg1: jar to replace (old version) Arg2: new version
+	 * @throws IOException 
+	 */
+	public static void main(final String[] args) throws IOException {
+
+		final File app = new File(args[0]);
+		final File tmpApp = new File(args[1]);
+
+		System.out.println("Tyring to replace " + app + " with " + tmpApp);
+
+		if (tmpApp.exists() == false) {
+			System.out.println("Temporary file does not exist! Aborting.");
+			return;
+		}
+
+		System.out.print("Waiting until " + app + " can be deleted... ");
+		for (int c = 0; c < 20; c++) {
+			final boolean succ = app.delete();
+			if (succ || app.exists() == false) {
+				break;
+			}
+			JcThreads.sleep(300);
+		}
+		System.out.println("OK");
+
+		System.out.print("Waiting until " + app + " can be replaced by " + tmpApp + "... ");
+		for (int c = 0; c < 20; c++) {
+			final boolean succ = tmpApp.renameTo(app);
+			if (succ) {
+				break;
+			}
+			JcThreads.sleep(300);
+		}
+		System.out.println("OK");
+
+		System.out.println("Restarting " + app + "...");
+		// pass the path as one argument so paths with spaces survive
+		Runtime.getRuntime().exec(new String[] { "java", "-jar", app.toString() });
+	}
+}

@@ -1,0 +1,6 @@
+package jc.lib.io.net.comm;
+
+public enum EJcCommBasicRequestType {
+	FILES,
+	FILELIST;
+}

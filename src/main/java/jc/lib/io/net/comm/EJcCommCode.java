@@ -1,0 +1,7 @@
+package jc.lib.io.net.comm;
+
+public enum EJcCommCode {
+	$INVALID$,
+	SUCCESS,
+	FAIL;
+}

@@ -1,0 +1,6 @@
+package jc.lib.io.net.comm.basic.examples;
+
+public enum TransactionTypeExample {
+	HELLO, 
+	CHECK_VERSION;
+}

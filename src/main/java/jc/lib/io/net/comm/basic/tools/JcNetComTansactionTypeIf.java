@@ -1,0 +1,3 @@
+package jc.lib.io.net.comm.basic.tools;
+
+public interface JcNetComTansactionTypeIf {}

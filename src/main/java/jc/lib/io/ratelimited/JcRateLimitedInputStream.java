@@ -1,0 +1,26 @@
+package jc.lib.io.ratelimited;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class JcRateLimitedInputStream extends InputStream {
+	private final JcRateLimiter mRateLimiter;
+	private final InputStream mInputStream;
+
+	public JcRateLimitedInputStream(int pBytesPerSecond, int pMaxBurstsPerSecond, InputStream pInputStream) {
+		mRateLimiter = new JcRateLimiter(pBytesPerSecond, pMaxBurstsPerSecond);
+		mInputStream = pInputStream;
+	}
+
+	@Override public int read() throws IOException {
+		return mInputStream.read();
+	}
+
+	@Override public int read(final byte[] pB) throws IOException {
+		return read(pB, 0, pB.length);
+	}
+
+	@Override public int read(final byte[] pB, final int pOff, final int pLen) throws IOException {
+		return super.read(pB, pOff, pLen);
+	}
+}

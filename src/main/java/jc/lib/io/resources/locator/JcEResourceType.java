@@ -1,0 +1,6 @@
+package jc.lib.io.resources.locator;
+
+public enum JcEResourceType {
+	FILE,
+	DIRECTORY
+}

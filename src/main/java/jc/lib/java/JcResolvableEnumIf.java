@@ -1,0 +1,5 @@
+package jc.lib.java;
+
+public interface JcResolvableEnumIf {
+	public int getId();
+}

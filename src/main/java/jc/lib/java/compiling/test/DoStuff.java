@@ -1,0 +1,5 @@
+package jc.lib.java.compiling.test;
+
+public interface DoStuff {
+	void doStuff(FuckParam pShit);
+}

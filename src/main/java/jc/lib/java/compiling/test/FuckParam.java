@@ -1,0 +1,17 @@
+package jc.lib.java.compiling.test;
+
+public class FuckParam {
+	public final String mBullshit;
+
+	public FuckParam(final String pShit) {
+		mBullshit = pShit;
+	}
+
+	@Override
+	public String toString() {
+		return "FuckParam ["
+				+ "mBullshit="
+				+ mBullshit
+				+ "]";
+	}
+}

@@ -1,0 +1,7 @@
+package jc.lib.lang;
+
+public enum JcELoadSaveState {
+	LOADING,
+	NORMAL,
+	SAVING,
+}

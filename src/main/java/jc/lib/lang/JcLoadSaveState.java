@@ -1,0 +1,5 @@
+package jc.lib.lang;
+
+public enum JcLoadSaveState {
+	LOADING, NORMAL, SAVING,
+}

@@ -1,0 +1,16 @@
+package jc.lib.lang.exception.clientside.parameter.user;
+
+import jc.lib.lang.exception.clientside.JcXClientSideException;
+
+public class JcXNoPasswordSpecifiedException extends JcXClientSideException {
+	
+	private static final long	serialVersionUID	= 6197580826821401733L;
+	
+	
+	public JcXNoPasswordSpecifiedException()							{ super("No password was specified!");		};
+	
+	
+	@Override public int 	getHttpErrorCode()			{ return 400;	}//no password
+	@Override public String getMessage_short_german()	{ return "Kein Passwort angegeben!";	}//TODO use constants
+	
+}

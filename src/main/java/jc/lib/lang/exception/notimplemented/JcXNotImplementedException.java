@@ -1,0 +1,13 @@
+package jc.lib.lang.exception.notimplemented;
+
+public class JcXNotImplementedException extends UnsupportedOperationException {
+	private static final long serialVersionUID=3406843760094739205L;
+
+	public JcXNotImplementedException () {
+		this ("This feature is not implemented yet!");
+	}
+
+	public JcXNotImplementedException (String pMessage) {
+		super (pMessage);
+	}
+}

@@ -1,0 +1,13 @@
+package jc.lib.lang.exception.notimplemented;
+
+public class JcXNotImplementedMethodException extends JcXNotImplementedException {
+	private static final long serialVersionUID = 2075433206621114934L;
+
+	public JcXNotImplementedMethodException () {
+		super ("This method is not implemented yet!");
+	}
+
+	public JcXNotImplementedMethodException (String pMethodName) {
+		super ("The method " + pMethodName + " is not implemented yet!");
+	}
+}

@@ -1,0 +1,62 @@
+package jc.lib.math.conversion.bytes;
+
+import jc.lib.lang.JcUArray;
+
+public class BigEndian_SyncSafeImpl implements Endianness {
+
+	@Override public short toShort(byte[] pBytes, int pOffset, int pLength) {
+		JcUArray.ensureValid(pBytes, pOffset, pLength);
+		int ret = 0;
+		for (int i = 0; i < 2; i++) {
+			ret = (ret << 7) +(pBytes[pOffset + i]&0x7F);
+		}
+		return (short) ret;
+	}
+
+	@Override public int   toUShort(byte[] pBytes, int pOffset, int pLength) {
+		JcUArray.ensureValid(pBytes, pOffset, pLength);
+		int ret = 0;
+		for (int i = 0; i < 2; i++) {
+			ret = (ret << 7) +(pBytes[pOffset + i]&0x7F);
+		}
+		return ret;
+	}
+
+	@Override public int   toInt(byte[] pBytes, int pOffset, int pLength) {
+		JcUArray.ensureValid(pBytes, pOffset, pLength);
+		int ret = 0;
+		for (int i = 0; i < 4; i++) {
+			ret = (ret << 7) +(pBytes[pOffset + i]&0x7F);
+		}
+		return ret;
+	}
+
+	@Override public long  toUInt(byte[] pBytes, int pOffset, int pLength) {
+		JcUArray.ensureValid(pBytes, pOffset, pLength);
+		long ret = 0;
+		for (int i = 0; i < 4; i++) {
+			ret = (ret << 7) +(pBytes[pOffset + i]&0x7F);
+		}
+		return ret;
+	}
+
+	@Override public long  toLong(byte[] pBytes, int pOffset, int pLength) {
+		JcUArray.ensureValid(pBytes, pOffset, pLength);
+		long ret = 0;
+		for (int i = 0; i < 8; i++) {
+			ret = (ret << 7) +(pBytes[pOffset + i]&0x7F);
+		}
+		return ret;
+	}
+
+	@Override public byte[] toByteArray(final long pValue, final int pBytes) {
+		final byte[] ret = new byte[pBytes];
+		long value = pValue;
+		for (int i = pBytes-1; i >= 0; i--) {
+			byte b = (byte) (value&0x7F);
+			ret[i] = b;
+			value>>=7;
+		}
+		return ret;
+	}
+}
