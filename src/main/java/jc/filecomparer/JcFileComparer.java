@@ -19,8 +19,8 @@ public class JcFileComparer {
         final int MAX_DIFF_OUT = 10;
         JcPrintFormatAid.print("JC File Comparer starting...");
         final JcSettings settings = new JcSettings(JcFileComparer.class, "Comparer");
-        File file1 = new File(settings.loadString("file1", null));
-        File file2 = new File(settings.loadString("file2", null));
+        File file1 = new File(settings.loadString("file1", ""));
+        File file2 = new File(settings.loadString("file2", ""));
         file1 = JcFileChooser.getFile(file1);
         if (file1 == null) return;
         file2 = JcFileChooser.getFile(file2);

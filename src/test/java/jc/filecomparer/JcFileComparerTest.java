@@ -1,0 +1,99 @@
+package jc.filecomparer;
+
+import static jc.test.JcUSwingTest.onEdt;
+import static jc.test.JcUSwingTest.start;
+import static jc.test.JcUSwingTest.waitForComponent;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import jc.test.JcUSwingTest;
+
+class JcFileComparerTest {
+
+	@TempDir
+	Path mDir;
+
+	private final AtomicReference<Throwable> mError = new AtomicReference<>();
+
+	private File write(final String pName, final byte[] pBytes) throws IOException {
+		return Files.write(this.mDir.resolve(pName), pBytes).toFile();
+	}
+
+	/** Starts the program and picks the two files in its two file choosers. */
+	private Thread startAndChoose(final File pFile1, final File pFile2) {
+		final Thread t = start(() -> JcFileComparer.main(new String[0]), this.mError);
+		final JFileChooser first = waitForComponent(JFileChooser.class);
+		onEdt(() -> {
+			first.setSelectedFile(pFile1);
+			first.approveSelection();
+		});
+		final JFileChooser second = waitForComponent(JFileChooser.class, c -> c != first);
+		onEdt(() -> {
+			second.setSelectedFile(pFile2);
+			second.approveSelection();
+		});
+		return t;
+	}
+
+	/** Waits for the program's message box, closes it and returns its text. */
+	private static String closeMessage() {
+		final JOptionPane pane = waitForComponent(JOptionPane.class);
+		final String msg = String.valueOf(onEdt(pane::getMessage));
+		JcUSwingTest.click(pane, "OK");
+		return msg;
+	}
+
+	private void assertEnds(final Thread pThread) throws InterruptedException {
+		pThread.join(JcUSwingTest.TIMEOUT_MS);
+		assertFalse(pThread.isAlive());
+		assertNull(this.mError.get());
+	}
+
+	@Test
+	void equalFilesAreReportedTheSame() throws Exception {
+		final Thread t = startAndChoose(write("a.bin", new byte[] { 1, 2, 3 }), write("b.bin", new byte[] { 1, 2, 3 }));
+		assertEquals("Both files have the same content!", closeMessage());
+		assertEnds(t);
+	}
+
+	@Test
+	void differingFilesShowAtMostTenPositions() throws Exception {
+		final byte[] a = new byte[100];
+		final byte[] b = new byte[100];
+		for (int i = 0; i < 12; i++) {
+			b[i * 5] = 1;
+		}
+		final Thread t = startAndChoose(write("a.bin", a), write("b.bin", b));
+		final String msg = closeMessage();
+		assertTrue(msg.startsWith("Files are different:\n"), msg);
+		assertTrue(msg.contains("Pos 6:<0/\u0000><1/\u0001>"), msg);
+		assertEquals(10, msg.split("Pos ", -1).length - 1, msg);
+		assertEnds(t);
+	}
+
+	@Test
+	void answeringNoToDifferentSizesAborts() throws Exception {
+		final Thread t = startAndChoose(write("a.bin", new byte[] { 1, 2, 3 }), write("b.bin", new byte[] { 1, 2 }));
+		final JOptionPane question = waitForComponent(JOptionPane.class);
+		assertTrue(String.valueOf(onEdt(question::getMessage)).contains("Continue? Y/N"));
+		final JTextField answer = JcUSwingTest.find(question, JTextField.class, f -> true);
+		onEdt(() -> answer.setText("n"));
+		JcUSwingTest.click(question, "OK");
+		assertEnds(t);
+	}
+}
