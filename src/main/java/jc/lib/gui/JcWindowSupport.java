@@ -34,7 +34,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.RootPaneContainer;
-import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 import javax.swing.border.LineBorder;
@@ -588,23 +587,6 @@ public class JcWindowSupport {
 			default:
 				throw new JcNotImplementedCaseException(this);
 			}
-		}
-	}
-
-	public static enum Aligns {
-		CENTER(SwingConstants.CENTER), TOP(SwingConstants.TOP), LEFT(SwingConstants.LEFT),
-		BOTTOM(SwingConstants.BOTTOM), RIGHT(SwingConstants.RIGHT),
-		NORTH(SwingConstants.NORTH), NORTH_EAST(SwingConstants.NORTH_EAST), EAST(SwingConstants.EAST),
-		SOUTH_EAST(SwingConstants.SOUTH_EAST), SOUTH(SwingConstants.SOUTH), SOUTH_WEST(SwingConstants.SOUTH_WEST),
-		WEST(SwingConstants.WEST), NORTH_WEST(SwingConstants.NORTH_WEST),
-		HORIZONTAL(SwingConstants.HORIZONTAL), VERTICAL(SwingConstants.VERTICAL),
-		LEADING(SwingConstants.LEADING), TRAILING(SwingConstants.TRAILING),
-		NEXT(SwingConstants.NEXT), PREVIOUS(SwingConstants.PREVIOUS);
-
-		public final int Code;
-
-		Aligns(int pCode) {
-			Code = pCode;
 		}
 	}
 

@@ -1,6 +1,8 @@
 package jc.lib.java;
 
+import java.awt.AWTPermission;
 import java.io.FileDescriptor;
+import java.lang.reflect.Member;
 import java.net.InetAddress;
 import java.security.Permission;
 
@@ -45,11 +47,10 @@ public abstract class JcCopySecurityManager extends SecurityManager {
 		}
 	}
 
-	@Override
-	@Deprecated
+	@Deprecated // gone from SecurityManager in Java 9: checks the permission the Java 8 method checked
 	public void checkAwtEventQueueAccess() {
 		if (mOldSecMngr != null) {
-			mOldSecMngr.checkAwtEventQueueAccess();
+			mOldSecMngr.checkPermission(new AWTPermission("accessEventQueue"));
 		}
 	}
 
@@ -109,11 +110,10 @@ public abstract class JcCopySecurityManager extends SecurityManager {
 		}
 	}
 
-	@Override
-	@Deprecated
+	@Deprecated // gone from SecurityManager in Java 9: checks the permission the Java 8 method checked
 	public void checkMemberAccess(Class<?> pClazz, int pWhich) {
-		if (mOldSecMngr != null) {
-			mOldSecMngr.checkMemberAccess(pClazz, pWhich);
+		if (mOldSecMngr != null && pWhich != Member.PUBLIC) {
+			mOldSecMngr.checkPermission(new RuntimePermission("accessDeclaredMembers"));
 		}
 	}
 
@@ -216,11 +216,10 @@ public abstract class JcCopySecurityManager extends SecurityManager {
 		}
 	}
 
-	@Override
-	@Deprecated
+	@Deprecated // gone from SecurityManager in Java 9: checks the permission the Java 8 method checked
 	public void checkSystemClipboardAccess() {
 		if (mOldSecMngr != null) {
-			mOldSecMngr.checkSystemClipboardAccess();
+			mOldSecMngr.checkPermission(new AWTPermission("accessClipboard"));
 		}
 	}
 
@@ -238,11 +237,11 @@ public abstract class JcCopySecurityManager extends SecurityManager {
 		}
 	}
 
-	@Override
-	@Deprecated
+	@Deprecated // gone from SecurityManager in Java 9: checks the permission the Java 8 method checked
 	public boolean checkTopLevelWindow(Object pWindow) {
 		if (mOldSecMngr != null) {
-			return mOldSecMngr.checkTopLevelWindow(pWindow);
+			try { mOldSecMngr.checkPermission(new AWTPermission("showWindowWithoutWarningBanner")); } catch (final SecurityException e) { return false; }
+			return true;
 		} else
 			return true;
 	}

@@ -1,6 +1,6 @@
 package jc.lib.collection.iterable;
 
-import java.lang.annotation.Nullable;
+import com.sun.istack.internal.Nullable;
 
 import jc.lib.lang.JcULambda;
 import jc.lib.lang.exception.notimplemented.JcXNotImplementedCaseException;

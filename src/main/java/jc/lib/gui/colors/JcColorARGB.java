@@ -138,7 +138,7 @@ public class JcColorARGB implements Comparable<JcColorARGB>{
 	 */
 	public JcColorARGB normalize_linear(int pMaxValue, boolean pNormalizeAlpha) {
 		final int max = JcUMath.maxInt(Red, Green, Blue);
-		final float scale = max/pMaxValue;
+		final float scale = (float) pMaxValue / max;
 		if (pNormalizeAlpha) 
 			Alpha	= (int)(Alpha * scale);			
 

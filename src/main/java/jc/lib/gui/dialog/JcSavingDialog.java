@@ -39,6 +39,7 @@ public class JcSavingDialog extends JDialog implements IJcSaveNLoadable {
 	}
 	public JcSavingDialog(Window pOwner) {
 		super( pOwner );
+		setName(getClass().getName());
 		thisCTOR( this );
 	}
 

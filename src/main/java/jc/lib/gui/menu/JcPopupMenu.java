@@ -22,6 +22,11 @@ public class JcPopupMenu extends JPopupMenu {
 					pContextNenu.show(pE.getComponent(), pE.getX(), pE.getY());
 				}
 			}
+
+			@Override
+			public void mousePressed(final MouseEvent pE) { // the popup trigger comes with the press on X11
+				mouseReleased(pE);
+			}
 		});
 	}
 

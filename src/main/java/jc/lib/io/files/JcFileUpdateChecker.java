@@ -77,7 +77,7 @@ public class JcFileUpdateChecker {
 		long newSize = pFile.length();
 		long oldModMs;
 		long oldSize;
-		do {
+		if (mFileUpdateModes.get(pFile) == UpdateCheckMode.WAIT_UNTIL_FILECHANGE_COMPLETE) do {
 			oldModMs = newModMs;
 			oldSize = newSize;
 			JcThreads.sleep(3000);
@@ -87,6 +87,6 @@ public class JcFileUpdateChecker {
 		} while (oldModMs != newModMs || oldSize != newSize);
 		System.out.println("JcFileUpdateChecker.runCheckCycle() signaling update now: '" + pFile + "'"); 
 		UPDATE.trigger(pFile);
-		mFileLastModTimes.put(pFile, ts);
+		mFileLastModTimes.put(pFile, newModMs);
 	}
 }

@@ -24,147 +24,147 @@ public enum JcEFileType {
 	// ====================================
 	// ====            IMAGE           ====
 	// ====================================
-	BMP (new String[] {"bmp"}, null, JcEFileCategory.IMAGE 	, new BSD("")) // Bitmap image file
+	BMP (new String[] {"bmp"}, null, JcEFileCategory.IMAGE 	, new BSD("BM")) // Bitmap image file
 	,JPG (new String[] {"jpg" , "jpeg"}, null, JcEFileCategory.IMAGE 	, new BSD(-1, -40, -1, -32, 0), new BSD(-1, -40, -1), new BMD("JFIF".getBytes(), 32)) // JPEG RAW or in the JFIF or Exif file format
-	,GIF (new String[] {"gif"}, null, JcEFileCategory.IMAGE 	, new BSD(""))
-	,TIF (new String[] {"" , "tiff"}, null, JcEFileCategory.IMAGE 	, new BSD(""), new BSD(77, 77, 0, 42, 0, 0, 0, 8, 0, 19, 0, -2, 0, 4), new BSD(0, 5, 22, 7, 0, 2, 0))
+	,GIF (new String[] {"gif"}, null, JcEFileCategory.IMAGE 	, new BSD("GIF8"))
+	,TIF (new String[] {"tif" , "tiff"}, null, JcEFileCategory.IMAGE 	, new BSD("II*\0"), new BSD(77, 77, 0, 42, 0, 0, 0, 8, 0, 19, 0, -2, 0, 4), new BSD(0, 5, 22, 7, 0, 2, 0))
 	,PNG (new String[] {"png"}, null, JcEFileCategory.IMAGE 	, new BSD(-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0))
 	,SVG (new String[] {"svg"}, "image/svg+xml", JcEFileCategory.IMAGE)
-	,XCF (new String[] {""}, null, JcEFileCategory.IMAGE 	, new BSD("gimp xcf file"))
+	,XCF (new String[] {"xcf"}, null, JcEFileCategory.IMAGE 	, new BSD("gimp xcf file"))
 
 	// ====================================
 	// ====           AUDIO            ====
 	// ====================================
-	,MP3 (new String[] {""}		 	, null, JcEFileCategory.AUDIO 	, new BSD(""), new BSD(-1, -5, -96, 68, 0, 0, 1), new BSD(-1, -5))
+	,MP3 (new String[] {"mp3"}		 	, null, JcEFileCategory.AUDIO 	, new BSD("ID3"), new BSD(-1, -5, -96, 68, 0, 0, 1), new BSD(-1, -5))
 	,OGG (new String[] {"ogg"}		, null, JcEFileCategory.AUDIO 	, new BSD("OggS")) 	// 	OggS
 	,WAV (new String[] {"wav"}		, null, JcEFileCategory.AUDIO 	, new BSD("RIFF")) 	// 	RIFF
-	,WMA (new String[] {""},		null, JcEFileCategory.AUDIO 	, new BSD(1, 59, 2, 59, 3, 59, 4, 59, 5, 59, 6, 59), new BSD(48, 38, -78, 117, -114, 102))
-	,M4A (new String[] {""},		null, JcEFileCategory.AUDIO 	 , new BMD("", 32), new BMD("", 32), new BMD("", 32))
-	,M4B (new String[] {""},		null, JcEFileCategory.AUDIO 	 , new BMD("", 32))
-	,M4P (new String[] {""},		null, JcEFileCategory.AUDIO 	 , new BMD("", 32))
-	,AMR (new String[] {""},		null, JcEFileCategory.AUDIO 	 , new BSD(""))
-	,MID (new String[] {"mid"},		null, JcEFileCategory.AUDIO 	 , new BSD("")) // Musical Instrument Digital Interface
-	,FLAC(new String[] {"flac"},	null, JcEFileCategory.AUDIO 	 , new BSD("")) // Free Lossless Audio Codec
+	,WMA (new String[] {"wma"},		null, JcEFileCategory.AUDIO 	, new BSD(1, 59, 2, 59, 3, 59, 4, 59, 5, 59, 6, 59), new BSD(48, 38, -78, 117, -114, 102))
+	,M4A (new String[] {"m4a"},		null, JcEFileCategory.AUDIO 	 , new BMD("ftypM4A", 32), new BMD("M4A ", 32), new BMD("ftypF4A", 32))
+	,M4B (new String[] {"m4b"},		null, JcEFileCategory.AUDIO 	 , new BMD("ftypM4B", 32))
+	,M4P (new String[] {"m4p"},		null, JcEFileCategory.AUDIO 	 , new BMD("ftypM4P", 32))
+	,AMR (new String[] {"amr"},		null, JcEFileCategory.AUDIO 	 , new BSD("#!AMR"))
+	,MID (new String[] {"mid"},		null, JcEFileCategory.AUDIO 	 , new BSD("MThd")) // Musical Instrument Digital Interface
+	,FLAC(new String[] {"flac"},	null, JcEFileCategory.AUDIO 	 , new BSD("fLaC")) // Free Lossless Audio Codec
 
 	// ====================================
 	// ====           VIDEO            ====
 	// ====================================
 	,AVI (new String[] {"avi"}		, null, JcEFileCategory.VIDEO 	, new BSD("RIFF")) 	// RIFF....AVI
-	,MPG (new String[] {"","mpeg"}	, null, JcEFileCategory.VIDEO 	, new BSD("") , new BSD(0, 0, 1, -70, 33, 0)) // 00 00 01 BA 
-	,MP4 (new String[] {""}, null, JcEFileCategory.VIDEO 	, new BMD("ftypmp42", 20), new BMD("ftypisom", 20), new BMD("", 20), new BMD("", 20), new BMD("", 20))
-	,FLV (new String[] {""}, null, JcEFileCategory.VIDEO 	, new BSD(""))
-	,WMV (new String[] {""}, null, JcEFileCategory.VIDEO 	, new BSD(""),new BSD(48, 38, -78, -114, 102), new BSD(48, 38, -78, 117, -114, 102))
-	,MOV (new String[] {""}, null, JcEFileCategory.VIDEO 	, new BSD(0, 0, 0, 20, 112, 110, 111, 116, -67, 90, -63, -128, 0, 0, 80, 73, 67, 84, 0	))
-	,MRY (new String[] {""}			, null, JcEFileCategory.MEDIA) 	// "All My Movies" movie collection data file
+	,MPG (new String[] {"mpg","mpeg"}	, null, JcEFileCategory.VIDEO 	, new BSD(0, 0, 1, -77) , new BSD(0, 0, 1, -70, 33, 0)) // 00 00 01 BA 
+	,MP4 (new String[] {"mp4"}, null, JcEFileCategory.VIDEO 	, new BMD("ftypmp42", 20), new BMD("ftypisom", 20), new BMD("ftypmp41", 20), new BMD("ftypiso2", 20), new BMD("ftypM4V", 20))
+	,FLV (new String[] {"flv"}, null, JcEFileCategory.VIDEO 	, new BSD("FLV"))
+	,WMV (new String[] {"wmv"}, null, JcEFileCategory.VIDEO 	, new BSD(48, 38, -78, 117),new BSD(48, 38, -78, -114, 102), new BSD(48, 38, -78, 117, -114, 102))
+	,MOV (new String[] {"mov"}, null, JcEFileCategory.VIDEO 	, new BSD(0, 0, 0, 20, 112, 110, 111, 116, -67, 90, -63, -128, 0, 0, 80, 73, 67, 84, 0	))
+	,MRY (new String[] {"mry"}			, null, JcEFileCategory.MEDIA) 	// "All My Movies" movie collection data file
 
 	// ====================================
 	// ====          ARCHIVES          ====
 	// ====================================
-	,BZIP2	(new String[] {""}, null, JcEFileCategory.ARCHIVE, new BSD(66, 90, 104, 57, 49, 65, 89, 38, 83, 89)) // BZh91AY&SY	BZip2 compressed archive
-	,ZIP (new String[] {"zip"}, null, JcEFileCategory.ARCHIVE, new BSD(""))
-	,SEVENZIP (new String[] {""}, null, JcEFileCategory.ARCHIVE, new BSD(""))
+	,BZIP2	(new String[] {"bz2"}, null, JcEFileCategory.ARCHIVE, new BSD(66, 90, 104, 57, 49, 65, 89, 38, 83, 89)) // BZh91AY&SY	BZip2 compressed archive
+	,ZIP (new String[] {"zip"}, null, JcEFileCategory.ARCHIVE, new BSD("PK\3\4"))
+	,SEVENZIP (new String[] {"7z"}, null, JcEFileCategory.ARCHIVE, new BSD(55, 122, -68, -81, 39, 28))
 
-	,TAR (new String[] {""}, null, JcEFileCategory.ARCHIVE)
-	,GZ	(new String[] {"",""}, null, JcEFileCategory.ARCHIVE, new BSD(31, -117, 8, 8), new BSD(""))
+	,TAR (new String[] {"tar"}, null, JcEFileCategory.ARCHIVE)
+	,GZ	(new String[] {"gz","tgz"}, null, JcEFileCategory.ARCHIVE, new BSD(31, -117, 8, 8), new BSD(31, -117))
 	,IMG (new String[] {"img"}, null, JcEFileCategory.ARCHIVE)
 
 	,MYSQLDUMP (new String[] {"sql"}, 	null, JcEFileCategory.ARCHIVE	, new BMD("MySQL dump", 32))
 
-	,RAR (new String[] {""}, null, JcEFileCategory.ARCHIVE	, new BSD(""))
-	,XZ	 (new String[] {""}, null, JcEFileCategory.ARCHIVE)
+	,RAR (new String[] {"rar"}, null, JcEFileCategory.ARCHIVE	, new BSD("Rar!"))
+	,XZ	 (new String[] {"xz"}, null, JcEFileCategory.ARCHIVE)
 
-	,MDB (new String[] {""}, null, JcEFileCategory.ARCHIVE	, new BMD("Standard Jet DB", 128))
+	,MDB (new String[] {"mdb"}, null, JcEFileCategory.ARCHIVE	, new BMD("Standard Jet DB", 128))
 
 	// ====================================
 	// ====        EXECUTABLE          ====
 	// ====================================
-	,EXE (new String[] {""}, null, JcEFileCategory.EXECUTABLE	, new BSD(""))
-	,COM (new String[] {""}, null, JcEFileCategory.EXECUTABLE	, new BSD(new int[] {-23}))
+	,EXE (new String[] {"exe"}, null, JcEFileCategory.EXECUTABLE	, new BSD("MZ"))
+	,COM (new String[] {"com"}, null, JcEFileCategory.EXECUTABLE	, new BSD(new int[] {-23}))
 
-	,JAR (new String[] {"jar"}, null, new JcEFileCategory[]{JcEFileCategory.EXECUTABLE,JcEFileCategory.SOURCE_CODE}	, new BSD(""))
+	,JAR (new String[] {"jar"}, null, new JcEFileCategory[]{JcEFileCategory.EXECUTABLE,JcEFileCategory.SOURCE_CODE}	, new BSD("PK\3\4"))
 
-	,BAT (new String[] {""}, null, new JcEFileCategory[]{JcEFileCategory.EXECUTABLE,JcEFileCategory.SOURCE_CODE})
+	,BAT (new String[] {"bat"}, null, new JcEFileCategory[]{JcEFileCategory.EXECUTABLE,JcEFileCategory.SOURCE_CODE})
 	,CMD (new String[] {"cmd"}, null, new JcEFileCategory[]{JcEFileCategory.EXECUTABLE,JcEFileCategory.SOURCE_CODE})
-	,ELF (new String[] {""}, null, JcEFileCategory.EXECUTABLE,  new BSD(127, 69, 76, 70)) // .ELF		ELF Executable and Linkable format
-	,MSI (new String[] {""}, null, JcEFileCategory.EXECUTABLE,  new BSD(-48, -49, 17, -32, -95, -79, 26, -31, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 62, 0, 3, 0, -2, -1))
+	,ELF (new String[] {"elf"}, null, JcEFileCategory.EXECUTABLE,  new BSD(127, 69, 76, 70)) // .ELF		ELF Executable and Linkable format
+	,MSI (new String[] {"msi"}, null, JcEFileCategory.EXECUTABLE,  new BSD(-48, -49, 17, -32, -95, -79, 26, -31, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 62, 0, 3, 0, -2, -1))
 
 	// ====================================
 	// ====          TEXTFILES         ====
 	// ====================================
 	,TXT (new String[] {"txt"}, null, JcEFileCategory.PLAINTEXT) // ASCII Text File
 
-	,HTML (new String[] {"" , "html"}	, null, JcEFileCategory.SOURCE_CODE	, new StrD("<html",256), new StrD("<font",256), new StrD("<table",256), new StrD("<body",256)) // HTML/HTM file
+	,HTML (new String[] {"htm" , "html"}	, null, JcEFileCategory.SOURCE_CODE	, new StrD("<html",256), new StrD("<font",256), new StrD("<table",256), new StrD("<body",256)) // HTML/HTM file
 	,CSS  (new String[] {"css"}			, null, JcEFileCategory.SOURCE_CODE	, new StrD("margin:",256), new StrD("padding",256), new StrD("decoration",256)) // CSS file
 	,XML (new String[] {"xml"}		, null, JcEFileCategory.CONFIG_FILE	, new StrD("xml",256))
 	,INI (new String[] {"ini"}, null, JcEFileCategory.CONFIG_FILE)
-	,VBP (new String[] {""}, null, JcEFileCategory.CONFIG_FILE)
-	,VCF (new String[] {""}, null, JcEFileCategory.CONFIG_FILE)
+	,VBP (new String[] {"vbp"}, null, JcEFileCategory.CONFIG_FILE)
+	,VCF (new String[] {"vcf"}, null, JcEFileCategory.CONFIG_FILE)
 	,LOG (new String[] {"log"}, null, JcEFileCategory.LOG_FILE)
 	,HTPASSWD (new String[] {"htpasswd"}, null, JcEFileCategory.CONFIG_FILE)
-	,INF (new String[] {""}, null, JcEFileCategory.CONFIG_FILE)
-	,PLS (new String[] {""}, null, JcEFileCategory.CONFIG_FILE, new BMDT("[playlist]",3) ) // Playlist file
-	,CLS (new String[] {""}, null, JcEFileCategory.SOURCE_CODE	, new BMD("CLASS",128))
-	,CTL (new String[] {""}, null, JcEFileCategory.SOURCE_CODE	, new BMD("VB.UserControl",128))
-	,FRM (new String[] {""}, null, JcEFileCategory.SOURCE_CODE	, new BMD("VB.Form",128))
-	,FRX (new String[] {""}, null, JcEFileCategory.CONFIG_FILE)
-	,BAS (new String[] {""}, null, JcEFileCategory.SOURCE_CODE	,  new BMD("Attribute VB_Name",128))
-	,EML (new String[] {""}, null, JcEFileCategory.PLAINTEXT, new BMD("Return-Path:",256), new BMD("Delivered-To:",256), new BMD("Received",256))
+	,INF (new String[] {"inf"}, null, JcEFileCategory.CONFIG_FILE)
+	,PLS (new String[] {"pls"}, null, JcEFileCategory.CONFIG_FILE, new BMDT("[playlist]",3) ) // Playlist file
+	,CLS (new String[] {"cls"}, null, JcEFileCategory.SOURCE_CODE	, new BMD("CLASS",128))
+	,CTL (new String[] {"ctl"}, null, JcEFileCategory.SOURCE_CODE	, new BMD("VB.UserControl",128))
+	,FRM (new String[] {"frm"}, null, JcEFileCategory.SOURCE_CODE	, new BMD("VB.Form",128))
+	,FRX (new String[] {"frx"}, null, JcEFileCategory.CONFIG_FILE)
+	,BAS (new String[] {"bas"}, null, JcEFileCategory.SOURCE_CODE	,  new BMD("Attribute VB_Name",128))
+	,EML (new String[] {"eml"}, null, JcEFileCategory.PLAINTEXT, new BMD("Return-Path:",256), new BMD("Delivered-To:",256), new BMD("Received",256))
 
 	,CSV (new String[] {"csv"}, null, JcEFileCategory.CONFIG_FILE)
 
 	,JAVA (new String[] {"java"}		, null, JcEFileCategory.SOURCE_CODE	, new StrDT("package",256), new StrDT("import",256), new StrDT("class",256), new StrDT("interface",256), new StrDT("enum",256), new StrDT("/**",256), new StrDT("// ",256))
-	,CS (new String[] {""}				, null, JcEFileCategory.SOURCE_CODE	, new StrDT("using",256), new StrDT("class",256), new StrDT("#region",256), new StrDT("/**",256), new StrDT("// ",256))
-	,CPP (new String[] {""}				, null, JcEFileCategory.SOURCE_CODE	, new StrDT("#include",256), new StrDT("class",256), new StrDT("/**",256), new StrDT("// ",256))
-	,DEP (new String[] {""}, null, JcEFileCategory.PLAINTEXT)
+	,CS (new String[] {"cs"}				, null, JcEFileCategory.SOURCE_CODE	, new StrDT("using",256), new StrDT("class",256), new StrDT("#region",256), new StrDT("/**",256), new StrDT("// ",256))
+	,CPP (new String[] {"cpp"}				, null, JcEFileCategory.SOURCE_CODE	, new StrDT("#include",256), new StrDT("class",256), new StrDT("/**",256), new StrDT("// ",256))
+	,DEP (new String[] {"dep"}, null, JcEFileCategory.PLAINTEXT)
 
 	,JSON (new String[] {"json"}, null, JcEFileCategory.CONFIG_FILE	, new BMD("{",3))
-	,VBW (new String[] {""}, null, JcEFileCategory.CONFIG_FILE)
+	,VBW (new String[] {"vbw"}, null, JcEFileCategory.CONFIG_FILE)
 	,CFG (new String[] {"cfg"}, null, JcEFileCategory.CONFIG_FILE)
 	,CONF(new String[] {"conf"}, null, JcEFileCategory.CONFIG_FILE)
-	,ASC(new String[] {""}, null, JcEFileCategory.PLAINTEXT)
-	,PUB(new String[] {""}, null, JcEFileCategory.PLAINTEXT)
+	,ASC(new String[] {"asc"}, null, JcEFileCategory.PLAINTEXT)
+	,PUB(new String[] {"pub"}, null, JcEFileCategory.PLAINTEXT)
 	,PRIV(new String[] {"priv"}, null, JcEFileCategory.PLAINTEXT)
-	,PPK(new String[] {""}, null, JcEFileCategory.PLAINTEXT)
-	,MD5(new String[] {""}, null, JcEFileCategory.PLAINTEXT)
-	,JPX(new String[] {""}, null, JcEFileCategory.PLAINTEXT)
+	,PPK(new String[] {"ppk"}, null, JcEFileCategory.PLAINTEXT)
+	,MD5(new String[] {"md5"}, null, JcEFileCategory.PLAINTEXT)
+	,JPX(new String[] {"jpx"}, null, JcEFileCategory.PLAINTEXT)
 	,URL(new String[] {"url"}, null, JcEFileCategory.PLAINTEXT, new BMD("[InternetShortcut]",256) )
-	,MS(new String[] {""}, null, JcEFileCategory.PLAINTEXT)
+	,MS(new String[] {"ms"}, null, JcEFileCategory.PLAINTEXT)
 
 	// ====================================
 	// ====         DOCUMENTS          ====
 	// ====================================
 	,PDF (new String[] {"pdf"}, null, JcEFileCategory.DOCUMENT	, new BMD("PDF", 32))
-	,SDA (new String[] {""}, null, JcEFileCategory.DOCUMENT	, new BSD(-48, -49, 17, -32, -95, -79, 26, -31))
-	,RTF (new String[] {""}, null, JcEFileCategory.DOCUMENT	, new BMD("", 128))
+	,SDA (new String[] {"sda"}, null, JcEFileCategory.DOCUMENT	, new BSD(-48, -49, 17, -32, -95, -79, 26, -31))
+	,RTF (new String[] {"rtf"}, null, JcEFileCategory.DOCUMENT	, new BMD("{\\rtf", 128))
 	,PCAP (new String[] {"pcap"}, null, JcEFileCategory.DOCUMENT	, new BSD(-44, -61, -78, -95, 2, 0, 4, 0))
 
 	// ====================================
 	// ====         BINARY             ====
 	// ====================================
 	,BIN (new String[] {"bin"}		, null, JcEFileCategory.BINARY)
-	,THREEGP   (new String[] {""}	, null, JcEFileCategory.BINARY, new StrD("",128))
-	,LINK(new String[] {""}, null, JcEFileCategory.BINARY, new BSD(76, 0, 0, 0, 1, 20, 2, 0))
+	,THREEGP   (new String[] {"3gp"}	, null, JcEFileCategory.BINARY, new StrD("ftyp3gp",128))
+	,LINK(new String[] {"lnk"}, null, JcEFileCategory.BINARY, new BSD(76, 0, 0, 0, 1, 20, 2, 0))
 	,CLASS(new String[] {"class"}, null, JcEFileCategory.BINARY, new BSD(-54, -2, -70, -66, 0, 0, 0, 50))
-	,OCX(new String[] {""}, null, JcEFileCategory.BINARY)
-	,DAT(new String[] {""}, null, JcEFileCategory.BINARY)
-	,DTA(new String[] {""}, null, JcEFileCategory.BINARY)
+	,OCX(new String[] {"ocx"}, null, JcEFileCategory.BINARY)
+	,DAT(new String[] {"dat"}, null, JcEFileCategory.BINARY)
+	,DTA(new String[] {"dta"}, null, JcEFileCategory.BINARY)
 	,SQLite(new String[] {"sqlite"}, null, JcEFileCategory.BINARY, new BSD("SQLite"))
-	,MIS(new String[] {""}, null, JcEFileCategory.BINARY)
+	,MIS(new String[] {"mis"}, null, JcEFileCategory.BINARY)
 	,RES(new String[] {"res"}, null, JcEFileCategory.BINARY)
 
 
 	// ====================================
 	// ====          UNKNOWN           ====
 	// ====================================
-	,BAK(new String[] {""}, null, JcEFileCategory.UNKNOWN)
-	,SRM(new String[] {""}, null, JcEFileCategory.UNKNOWN)
+	,BAK(new String[] {"bak"}, null, JcEFileCategory.UNKNOWN)
+	,SRM(new String[] {"srm"}, null, JcEFileCategory.UNKNOWN)
 	,BLEND(new String[] {"blend"}, null, JcEFileCategory.UNKNOWN, new BSD("BLENDER_"))
 
 	// ====================================
 	// ====           FONTS            ====
 	// ====================================
-	,EOT (new String[] {""},"application/vnd.ms-fontobject",  JcEFileCategory.BINARY)//Embedded OpenType font
-	,TTF (new String[] {""},"application/octet-stream", JcEFileCategory.BINARY)
+	,EOT (new String[] {"eot"},"application/vnd.ms-fontobject",  JcEFileCategory.BINARY)//Embedded OpenType font
+	,TTF (new String[] {"ttf"},"application/octet-stream", JcEFileCategory.BINARY)
 	,WOFF (new String[] {"woff"},"font-woff", JcEFileCategory.BINARY)//Web Open Font Format
 	,WOFF2 (new String[] {"woff2"},"font-woff2", JcEFileCategory.BINARY)//Web Open Font Format
 	;

@@ -2,6 +2,7 @@ package jc.lib.io.ratelimited;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 
 public class JcRateLimitedInputStream extends InputStream {
 	private final JcRateLimiter mRateLimiter;
@@ -21,6 +22,7 @@ public class JcRateLimitedInputStream extends InputStream {
 	}
 
 	@Override public int read(final byte[] pB, final int pOff, final int pLen) throws IOException {
-		return super.read(pB, pOff, pLen);
+		if (mRateLimiter.acquireNextBurst()) throw new InterruptedIOException("Rate limited reading was stopped!");
+		return mInputStream.read(pB, pOff, Math.min(pLen, mRateLimiter.getBurstSize()));
 	}
 }

@@ -68,6 +68,8 @@ public abstract class JcTransfer implements JcThreadIf {
 		} catch (Exception e) {
 			if (mListener != null) mListener.update_exception(e);
 			e.printStackTrace();
+		} finally {
+			closeChannels();
 		}
 	}
 	

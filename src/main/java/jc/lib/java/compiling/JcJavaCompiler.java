@@ -127,7 +127,7 @@ public class JcJavaCompiler {
 				try (StandardJavaFileManager lFileManager = lCompiler.getStandardFileManager(lDiagnostics, null, null);) {
 					ArrayList<String> lOptionList = new ArrayList<String>();
 					lOptionList.add("-classpath");
-					lOptionList.add(System.getProperty("java.class.path") + ";dist/InlineCompiler.jar");
+					lOptionList.add(System.getProperty("java.class.path") + File.pathSeparator + "dist/InlineCompiler.jar");
 
 					Iterable<? extends JavaFileObject> lCompilationUnit = lFileManager.getJavaFileObjectsFromFiles(Arrays.asList(lF));
 					JavaCompiler.CompilationTask lTask = lCompiler.getTask(

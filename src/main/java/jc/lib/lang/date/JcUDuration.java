@@ -78,37 +78,37 @@ public class JcUDuration {
 		      unitsLeft			= Math.abs(secondsIn);
 		
 		final StringBuilder sb = new StringBuilder();
-		if (pYears == TRUE) {
+		if (states[0] == TRUE) {
 			fac = 1 * 60 * 60 * 24 * 365;
 			final Long years = unitsLeft / fac;
 			unitsLeft -= (years * fac);
 			sb.append(String.format("%d", years)).append("y ");
 		}
-		if (pMonths == TRUE) {
+		if (states[1] == TRUE) {
 			fac = 1 * 60 * 60 * 24 *30;
 			final Long months = unitsLeft / fac;
 			unitsLeft -= (months * fac);
 			sb.append(String.format("%02d", months)).append("m ");
 		}
-		if (pDays == TRUE) {
+		if (states[2] == TRUE) {
 			fac = 1 * 60 * 60 * 24;
 			final Long days = unitsLeft / fac;
 			unitsLeft -= (days * fac);
 			sb.append(String.format("%02d", days)).append("d ");
 		}
-		if (pHours == TRUE) {
+		if (states[3] == TRUE) {
 			fac = 1 * 60 * 60;
 			final Long hours = unitsLeft / fac;
 			unitsLeft -= (hours * fac);
 			sb.append(String.format("%02d", hours)).append("h ");
 		}
-		if (pMinutes == TRUE) {
+		if (states[4] == TRUE) {
 			fac = 1 * 60;
 			final Long hours = unitsLeft / fac;
 			unitsLeft -= (hours * fac);
 			sb.append(String.format("%02d", hours)).append("m ");
 		}
-		if (pSeconds == TRUE) {
+		if (states[5] == TRUE) {
 			fac = 1;
 			final Long hours = unitsLeft / fac;
 			unitsLeft -= (hours * fac);
@@ -118,19 +118,19 @@ public class JcUDuration {
 		// nanos filtern:
 		final long nanosIn	= pDuration.getNano();
 		      unitsLeft		= (unitsLeft * 1000 * 1000 * 1000) + Math.abs(nanosIn);
-		if (pMillis == TRUE) {
+		if (states[6] == TRUE) {
 			fac = 1000 * 1000;
 			final Long hours = unitsLeft / fac;
 			unitsLeft -= (hours * fac);
 			sb.append(String.format("%03d", hours)).append("ms ");
 		}
-		if (pMicros == TRUE) {
+		if (states[7] == TRUE) {
 			fac = 1000;
 			final Long hours = unitsLeft / fac;
 			unitsLeft -= (hours * fac);
 			sb.append(String.format("%03d", hours)).append("us ");
 		}
-		if (pNanos == TRUE) {
+		if (states[8] == TRUE) {
 			fac = 1;
 			final Long hours = unitsLeft / fac;
 			unitsLeft -= (hours * fac);

@@ -12,7 +12,7 @@ import javax.swing.JTextArea;
 import javax.swing.WindowConstants;
 
 import jc.lib.gui.JcWindowSupport;
-import jc.lib.io.clipboard.JcClipboard;
+import jc.lib.lang.JcUClipboard;
 
 public class JcFunctionsDialog extends JDialog {
 
@@ -117,7 +117,7 @@ public class JcFunctionsDialog extends JDialog {
 			if ( op.getType () == JcFunctionOperatorType.TRIGONOMETRIC ) { str += "(x)"; }
 			if ( op.getType () == JcFunctionOperatorType.BOOLEAN ) { str = "a " + str + " b"; }
 			if ( op.getType () == JcFunctionOperatorType.ARITHMETIC ) { str = "a " + str + " b"; }
-			JcClipboard.setContents ( str );
+			JcUClipboard.setContents ( str );
 		}
 	}
 

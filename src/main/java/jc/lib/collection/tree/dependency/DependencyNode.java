@@ -29,7 +29,7 @@ class DependencyNode<T> {
         final boolean removed = mChildren.remove(pT);
         if (mChildren.size() < 1 && pRemoveFromParents) for (final DependencyNode<T> parent : mParents) { // Once free, release this node from all its parents
             if (parent == this) continue;
-            parent.removeDependency(this, true);
+            parent.removeDependency(this, false);
         }
 
         return removed;

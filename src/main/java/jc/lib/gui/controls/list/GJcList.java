@@ -34,6 +34,7 @@ import jc.lib.container.collection.JcLinkedList;
 import jc.lib.container.collection.JcObservableListIf;
 import jc.lib.container.iterable.JcUIterable;
 import jc.lib.container.queue.JcQueue;
+import jc.lib.gui.JcEAligns;
 import jc.lib.gui.JcWindowSupport;
 import jc.lib.gui.listeners.JcMouseListenerIf;
 import jc.lib.gui.listeners.JcUMouseListener;
@@ -324,7 +325,7 @@ public class GJcList<T> extends JPanel implements IJcCollectionListener<T>, Iter
 	}
 
 	public void setAlignmentX(int pAlignmentCode) { this.gList.setAlignmentX(pAlignmentCode); }
-	public void setItemAlign(JcWindowSupport.Aligns pAlign) {
+	public void setItemAlign(JcEAligns pAlign) {
 		DefaultListCellRenderer renderer = (DefaultListCellRenderer) getCellRenderer();
 		renderer.setHorizontalAlignment(pAlign.Code);
 	}

@@ -89,7 +89,7 @@ public class JcFlowLayout implements LayoutManager2 {
 			Dimension dim = pMinimumSize ? comp.getMinimumSize() : comp.getPreferredSize();
 			final int cw = (int) dim.getWidth();
 			int ch = (int) dim.getHeight();
-			if (x + cw > width || comp == FORCE_NEW_LINE) {
+			if (x + cw > width || comp instanceof ForceNewLineComponent) {
 				if (x > maxWidth) {
 					maxWidth = x;
 				}

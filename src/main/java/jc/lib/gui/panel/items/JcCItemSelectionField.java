@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 import jc.lib.collection.list.JcList;
 import jc.lib.gui.JcUWindow;
 import jc.lib.gui.controls.button.JcCButton;
-import jc.lib.gui.window.dialog.JcGItemMultiSelectDialog;
+import jc.lib.gui.dialog.JcItemMultiSelectDialog;
 import jc.lib.gui.window.dialog.JcUDialog;
 import jc.lib.gui.window.dialog.date.JcCDateChooserFullYearWeeklyPanel;
 import jc.lib.gui.window.dialog.files.EFileSelectionMode;
@@ -82,7 +82,7 @@ public class JcCItemSelectionField<T> extends JPanel {
 				case OBJECT_MULTIPLE:
 				case OBJECT_CHECKED_MULTIPLE:
 				case OBJECT_SINGLE: {
-					final JcList<T> ids = JcGItemMultiSelectDialog.getItems(JcUWindow.getWindowForComponent(this), mTitle, mItems, mSelectedItems);
+					final JcList<T> ids = JcItemMultiSelectDialog.getItems(JcUWindow.getWindowForComponent(this), mTitle, mItems, mSelectedItems);
 					if (ids != null) {
 						setSelectedItems(ids.getCollectionAdapter());
 					}

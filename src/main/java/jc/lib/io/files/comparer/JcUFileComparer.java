@@ -18,12 +18,12 @@ public class JcUFileComparer {
 		final JcSettings s = new JcSettings(JcUFileComparer.class);
 		
 		//get first file
-		final String loadFile1 = s.loadString("file1", null);
+		final String loadFile1 = s.loadString("file1", "");
 		final File file1 = JcFileChooser.getFile(loadFile1);
 		if (file1 == null) return;
 		s.saveString("file1",file1.getAbsolutePath());
 		//get 2nd file
-		final String loadFile2 =  s.loadString("file2", null);
+		final String loadFile2 =  s.loadString("file2", "");
 		final File file2 = JcFileChooser.getFile(loadFile2);
 		if (file2 == null) return;
 		s.saveString("file2",file2.getAbsolutePath());
@@ -83,7 +83,7 @@ public class JcUFileComparer {
 			while(true) {									
 				final int			readThisTime		= (int) (MAX_BUF_SIZE > 1000_000 ? 1000_000 : MAX_BUF_SIZE);
 				final int 			read1		= pIs1	.read(buf1, 0, readThisTime);
-				final int 			read2		= pIs2	.read(buf2, 0, Math.max(read1, 0));
+				final int 			read2		= pIs2	.read(buf2, 0, Math.max(read1, 1));
 			
 				if (read1 < 1) {										// Last block: 
 					return (read1 == read2);							//  read2 == -1 too?

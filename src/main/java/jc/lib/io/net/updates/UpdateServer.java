@@ -2,6 +2,7 @@ package jc.lib.io.net.updates;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import jc.lib.io.net.autoserver.AutoServer;
@@ -55,7 +56,7 @@ public class UpdateServer implements AutoServer.IConnectionReceiver {
 			final int version = Integer.parseInt(JcUFile.loadString(fileName));
 			pSock.writeInt(version);
 		}
-		catch (final NumberFormatException e) {
+		catch (final NumberFormatException | FileNotFoundException e) {
 			pSock.writeInt(-1);
 		}
 	 }

@@ -13,7 +13,7 @@ import jc.lib.lang.string.JcUString;
 
 public class JcHttpQuery {
 
-	public static final String	DEFAULT_QUERY	= "GET ? HTTP/1.1\r\n\r\n";
+	public static final String	DEFAULT_QUERY	= "GET ? HTTP/1.0\r\n\r\n";
 
 	/**
 	 * @param pListener - Listener which receives the number of bytes that are written to the server

@@ -13,7 +13,7 @@ public class JcAutocompleteComboBox_simple extends JComboBox<String> {
 
     static final long           serialVersionUID = 4321421L;
     private final JTextComponent gTxtEdit;
-    private JcStringSearchable  mSearchable;
+    private JcISearchable<String, String>  mSearchable;
 
 
     public JcAutocompleteComboBox_simple() {
@@ -46,6 +46,6 @@ public class JcAutocompleteComboBox_simple extends JComboBox<String> {
     public void setText(String pText) { gTxtEdit.setText(pText); }
     public String getText() { return gTxtEdit.getText(); }
 
-    public void setSearchable(JcStringSearchable pSearchable) { mSearchable = pSearchable; }
-    public JcStringSearchable getSearchable() { return mSearchable; }
+    public void setSearchable(JcISearchable<String, String> pSearchable) { mSearchable = pSearchable; }
+    public JcISearchable<String, String> getSearchable() { return mSearchable; }
 }

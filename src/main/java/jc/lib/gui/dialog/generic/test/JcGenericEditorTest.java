@@ -3,6 +3,8 @@ package jc.lib.gui.dialog.generic.test;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.SwingUtilities;
+
 import jc.lib.exception.JcImplementationException;
 import jc.lib.gui.dialog.generic.JcGenericEditorDialog;
 import jc.lib.gui.dialog.generic.JcGenericItemListEditorDialog;
@@ -62,7 +64,13 @@ public class JcGenericEditorTest extends LolParent {
 
 			JcInstanceFactory.addInstantiator(ip);
 
-			JcGenericItemListEditorDialog.edit(null, null, JcGenericEditorTest.class);
+			SwingUtilities.invokeAndWait(() -> { // the list editor is built on the EDT only
+				try {
+					JcGenericItemListEditorDialog.edit(null, null, JcGenericEditorTest.class);
+				} catch (final Exception e) {
+					e.printStackTrace();
+				}
+			});
 			JcGenericEditorTest pEdited = JcGenericEditorDialog.edit(null, null, p1);
 			System.out.println("Person 2: " + pEdited);
 

@@ -5,15 +5,15 @@ import java.util.TreeSet;
 
 import jc.lib.collection.list.JcList;
 import jc.lib.container.iterable.JcUIterable;
-import jc.lib.gui.window.dialog.JcGItemMultiSelectDialog;
-import jc.lib.gui.window.dialog.JcGItemSelectionDialog;
+import jc.lib.gui.dialog.JcItemMultiSelectDialog;
+import jc.lib.gui.dialog.JcItemSelectionDialog;
 import jc.lib.io.files.images.JcUImageFormats;
 
 public class JcGImageFormatsDialog {
 	public static String getImageFormat(Window pOwner) {
 		final TreeSet<String> formats = JcUImageFormats.getFormats();
 		final String def = JcUIterable.getFirstItem(formats);
-		final String selected = JcGItemSelectionDialog.getItem(formats, "Select Image Format", pOwner, def);
+		final String selected = JcItemSelectionDialog.getItem(formats, "Select Image Format", pOwner, def);
 		return selected;
 	}
 	
@@ -24,7 +24,7 @@ public class JcGImageFormatsDialog {
 	 */
 	public static JcList<String> getImageFormats(Window pOwner) {
 		final TreeSet<String>	formats		= JcUImageFormats.getFormats();
-		final JcList<String>	selected	= JcGItemMultiSelectDialog.getItems(pOwner, "Select Image Format", formats, null);
+		final JcList<String>	selected	= JcItemMultiSelectDialog.getItems(pOwner, "Select Image Format", formats, null);
 		return selected;
 	}
 }

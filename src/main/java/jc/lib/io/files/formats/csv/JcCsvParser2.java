@@ -53,7 +53,7 @@ public final class JcCsvParser2 {
 				if (inString) {
 					currentText += c;
 				} else {
-					data.set(y, x, currentText.length() < 1 ? null : currentText);
+					data.set(x, y, currentText.length() < 1 ? null : currentText);
 					currentText = "";
 					y++;
 					x = 0;
@@ -64,7 +64,7 @@ public final class JcCsvParser2 {
 				if (inString) {
 					currentText += c;
 				} else {
-					data.set(y, x, currentText.length() < 1 ? null : currentText);
+					data.set(x, y, currentText.length() < 1 ? null : currentText);
 					currentText = "";
 					x++;
 				}

@@ -80,7 +80,7 @@ public final class JcIniFile {
     private HashMap<String, String> getSection(final String oSectionName, final boolean pCreate) {
         final String sectionName = ((oSectionName == null) ? NO_SECTION : oSectionName).trim().toLowerCase();
         final HashMap<String, String> ret = this.mSectionNameLC2Section.get(sectionName);
-        if (!pCreate) {
+        if (ret != null || !pCreate) {
             return ret;
         }
         final HashMap<String, String> newSection = new HashMap<>();

@@ -79,6 +79,10 @@ public class AutoUpdaterServer implements IAutoUpdaterFullProtocol {
 		return null;
 	}
 
+	public static void main(final String[] args) {
+		runMain(args);
+	}
+
 	public static void runMain(String[] args) {
 		int port = 4008;
 		try {

@@ -84,7 +84,7 @@ public abstract class JcNetComTransactionABC <TaskCode extends Enum<TaskCode>, U
 	}
 	protected void    writeSuccessResponse() throws IOException { writeFrame(JcNetComResponseType.SUCCESS, JcNetComTransactionState.RESPONSE); }
 	private void    readAndCheckFrame(JcNetComTransactionState pState) throws IOException, JcNetComInternalException {
-		final TaskCode tc = readFrame(this.mSocket, pState, this.mTaskCode.getClass());
+		final TaskCode tc = readFrame(this.mSocket, pState, this.mTaskCode.getDeclaringClass());
 		if (tc != this.mTaskCode) throw new JcNetComInternalException(new StringBuilder().append("Wrong Task Code: Expected: ").append(this.mTaskCode).toString());
 	}
 	private void    writeFailResponse(JcNetComInternalException pException) throws IOException {

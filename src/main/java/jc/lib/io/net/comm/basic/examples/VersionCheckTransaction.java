@@ -20,6 +20,7 @@ public class VersionCheckTransaction extends JcNetComTransactionABC <Transaction
 
 	@Override
 	protected void handleAdditionalRequestData(JcSocket pSocket) throws IOException {
+		writeSuccessResponse();
 		pSocket.writeInt(VERSION);
 	}
 

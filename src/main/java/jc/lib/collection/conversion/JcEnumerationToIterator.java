@@ -1,0 +1,30 @@
+package jc.lib.collection.conversion;
+
+import java.util.Enumeration;
+import java.util.Iterator;
+
+/**
+ * Lets an {@link Enumeration} be walked with for-each; it can be walked only once.
+ */
+public class JcEnumerationToIterator<T> implements Iterable<T>, Iterator<T> {
+	private final Enumeration<T> mEnumeration;
+
+	public JcEnumerationToIterator(final Enumeration<T> pEnumeration) {
+		mEnumeration = pEnumeration;
+	}
+
+	@Override
+	public Iterator<T> iterator() {
+		return this;
+	}
+
+	@Override
+	public boolean hasNext() {
+		return mEnumeration.hasMoreElements();
+	}
+
+	@Override
+	public T next() {
+		return mEnumeration.nextElement();
+	}
+}

@@ -1,0 +1,7 @@
+package jc.lib.container.pair;
+
+public class StringPair extends Pair<String, String> {
+	public StringPair(final String pFirst, final String pSecond) {
+		super(pFirst, pSecond);
+	}
+}

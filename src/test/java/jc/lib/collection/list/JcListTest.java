@@ -1,0 +1,53 @@
+package jc.lib.collection.list;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class JcListTest {
+
+	@Test
+	void insertBeyondEndFillsGapWithNull() {
+		final JcList<String> l = new JcList<>("a", "b", "c");
+		l.addItem(0, "x");
+		assertEquals("x, a, b, c", l.toString());
+		l.addItems(6, Arrays.asList("d", "e"));
+		assertEquals(8, l.getItemCount());
+		assertNull(l.getItem(4));
+		assertEquals("e", l.getLastItem());
+	}
+
+	@Test
+	void removalModesAndUniqueAdd() {
+		final JcList<String> fast = new JcList<>("a", "b", "c", "d");
+		fast.removeItem(0);
+		assertEquals("d, b, c", fast.toString());
+
+		final JcList<String> ordered = new JcList<>("a", "b", "c", "d");
+		ordered.setRemovalMode(JcListRemovalMode.KEEP_ORDER);
+		ordered.removeItem("b");
+		assertEquals("a, c, d", ordered.toString());
+
+		assertFalse(ordered.addItemUnique("c"));
+		assertTrue(ordered.addItemUnique("z"));
+		ordered.addItems("c", "c");
+		ordered.removeItem("c", true);
+		assertEquals("a, d, z", ordered.toString());
+	}
+
+	@Test
+	void growsPastStartSize() {
+		final JcList<Integer> l = new JcList<>();
+		for (int i = 0; i < 100; i++) {
+			l.addItem(Integer.valueOf(i));
+		}
+		assertEquals(100, l.getItemCount());
+		assertEquals(99, l.getIndexOf(Integer.valueOf(99)));
+		assertNull(l.getItemSafe(100));
+	}
+}
