@@ -16,7 +16,7 @@ import javax.swing.border.LineBorder;
 import jc.lib.collection.list.JcList;
 import jc.lib.gui.JcWindowSupport;
 import jc.lib.gui.controls.JcButton;
-import jc.lib.gui.controls.JcFilterField;
+import jc.lib.gui.controls.text.filter.JcCFilterField;
 import jc.lib.gui.panel.items.checked.JcCheckedItemListPanel;
 
 public class JcItemMultiSelectDialog <T>  extends JDialog{
@@ -68,7 +68,7 @@ public class JcItemMultiSelectDialog <T>  extends JDialog{
 		setModal(true);
 		setLocationRelativeTo(pParent);
 		JPanel panTop = new JPanel(new BorderLayout());
-		JcFilterField ff = new JcFilterField();
+		JcCFilterField ff = new JcCFilterField();
 		ff.EVENT_FILTER_CHANGED.addListener(e->filter(ff.getText()));
 		panTop.add(ff, BorderLayout.CENTER);
 		JPanel panSelection = new JPanel();

@@ -100,7 +100,7 @@ public class JcBitManipulation {
     public static void test_int() {
     	System.out.print("Testing int... ");
 		for (int c=0; c<100000; c++) {
-			final int in = (int)Math.random() * 64000*64000;
+			final int in = (int)(Math.random() * 64000*64000);
 			final byte[] buf = getBytes(in);
 			final int out = getInt(buf);
 			if (in != out)

@@ -24,7 +24,7 @@ public class JcUnicodeBomInputStream extends InputStream {
 		this.mIs = new PushbackInputStream(inputStream, MAX_BOM_BYTES);
 		final byte[] bom = new byte[MAX_BOM_BYTES];
 		final int bytesRead;
-		this.mBom = JcUnicodeBom.getBomFromBuffer(bom, bytesRead = mIs.read(bom));
+		this.mBom = JcUnicodeBom.getBomFromBuffer(bom, bytesRead = Math.max(0, mIs.read(bom)));
 		if (bytesRead > 0) {
 			this.mIs.unread(bom, 0, bytesRead);
 		}

@@ -27,7 +27,7 @@ public class JcCountingInputStream extends InputStream {
 	@Override
 	public int read() throws IOException {
 		final int ret = this.mStream.read();
-		this.mBytesTransferred++;
+		if ( ret >= 0 ) this.mBytesTransferred++;
 		if ( this.mListener != null ) {
 			this.mListener.update(this.mBytesTransferred, this.mTotalSize);
 		}
@@ -37,7 +37,7 @@ public class JcCountingInputStream extends InputStream {
 	@Override
 	public int read(final byte[] pB) throws IOException {
 		final int ret = this.mStream.read(pB);
-		this.mBytesTransferred += ret;
+		this.mBytesTransferred += Math.max(ret, 0);
 		if ( this.mListener != null ) {
 			this.mListener.update(this.mBytesTransferred, this.mTotalSize);
 		}
@@ -47,7 +47,7 @@ public class JcCountingInputStream extends InputStream {
 	@Override
 	public int read(final byte[] pB, final int pOff, final int pLen) throws IOException {
 		final int ret = this.mStream.read(pB, pOff, pLen);
-		this.mBytesTransferred += ret;
+		this.mBytesTransferred += Math.max(ret, 0);
 		if ( this.mListener != null ) {
 			this.mListener.update(this.mBytesTransferred, this.mTotalSize);
 		}

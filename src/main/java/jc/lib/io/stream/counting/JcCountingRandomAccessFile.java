@@ -28,21 +28,21 @@ public class JcCountingRandomAccessFile extends RandomAccessFile {
 	@Override
 	public int read() throws IOException {
 		final int ret = super.read();
-		this.mBytesRead++;
+		if (ret >= 0) this.mBytesRead++;
 		return ret;
 	}
 
 	@Override
 	public int read(final byte[] pB) throws IOException {
 		final int ret = super.read(pB);
-		this.mBytesRead += ret;
+		this.mBytesRead += Math.max(ret, 0);
 		return ret;
 	}
 
 	@Override
 	public int read(final byte[] pB, final int pOff, final int pLen) throws IOException {
 		final int ret = super.read(pB, pOff, pLen);
-		this.mBytesRead += ret;
+		this.mBytesRead += Math.max(ret, 0);
 		return ret;
 	}
 

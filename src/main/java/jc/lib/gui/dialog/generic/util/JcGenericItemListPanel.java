@@ -13,7 +13,7 @@ import jc.lib.collection.filter.JcPriorityFilter;
 import jc.lib.collection.list.JcList;
 import jc.lib.container.collection.array.JcObservableArrayList;
 import jc.lib.gui.controls.JcButton;
-import jc.lib.gui.controls.JcFilterField;
+import jc.lib.gui.controls.text.filter.JcCFilterField;
 import jc.lib.gui.controls.list.GJcList;
 import jc.lib.gui.window.dialog.JcEDialogResult;
 import jc.lib.gui.window.dialog.JcUDialog;
@@ -26,7 +26,7 @@ public class JcGenericItemListPanel<T> extends JPanel {
 	public final JcEvent<JcGenericItemListPanel<T>>	EVENT_Delete	= new JcEvent<>();
 	public final JcEvent<JcGenericItemListPanel<T>>	EVENT_New		= new JcEvent<>();
 	public final JcEvent<JcGenericItemListPanel<T>>	EVENT_Save		= new JcEvent<>();
-	private final JcFilterField						gPanFilter		= new JcFilterField();
+	private final JcCFilterField						gPanFilter		= new JcCFilterField();
 	private final GJcList<T>							gLst;
 	private final JcButton					gBtnRemove;
 	private final JcButton					gBtnNew;
