@@ -238,7 +238,9 @@ class JcDialogsTest {
 		final JcCWindowBoundsPanel pan = onEdt(() -> new JcCWindowBoundsPanel("test"));
 		mouseClickLater(pan, 2);
 		final JcGWindowBoundsDialog d = waitForWindow(JcGWindowBoundsDialog.class);
+		JcUSwingTest.sleep(300); // the window system may still place the dialog it just showed
 		onEdt(() -> d.setBounds(chosen));
+		waitFor(() -> chosen.equals(d.getBounds()), "dialog at the chosen bounds");
 		click(d.getContentPane(), "OK");
 		waitFor(() -> chosen.equals(pan.getMonitorLocation()) && pan.getImage() != null, "bounds and screenshot taken");
 		assertEquals(chosen, onEdt(() -> new JcCWindowBoundsPanel("test").getMonitorLocation()));
