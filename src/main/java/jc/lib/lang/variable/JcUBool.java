@@ -1,5 +1,7 @@
 package jc.lib.lang.variable;
 
+import jc.lib.lang.string.JcUString;
+
 /**
  * Parsing of boolean texts like "true"/"false", "yes"/"no", "y"/"n", "on"/"off" and "1"/"0" (case and surrounding blanks ignored).
  */
@@ -17,7 +19,7 @@ public class JcUBool {
 	 * @throws IllegalArgumentException if pText is no boolean text
 	 */
 	public static Boolean parseR(final String pText) {
-		if (pText == null || pText.trim().isEmpty()) return null;
+		if (JcUString.isInvalid(pText, true)) return null;
 		switch (pText.trim().toLowerCase()) {
 			case "true":
 			case "yes":

@@ -1,5 +1,7 @@
 package jc.lib.lang.variable;
 
+import jc.lib.lang.string.JcUString;
+
 public class JcUByte {
 
 	/**
@@ -7,7 +9,7 @@ public class JcUByte {
 	 * @throws NumberFormatException if pText is no byte number
 	 */
 	public static Byte parseR(final String pText) {
-		if (pText == null || pText.trim().isEmpty()) return null;
+		if (JcUString.isInvalid(pText, true)) return null;
 		return Byte.valueOf(pText.trim());
 	}
 }

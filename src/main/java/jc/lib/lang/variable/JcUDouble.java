@@ -1,5 +1,7 @@
 package jc.lib.lang.variable;
 
+import jc.lib.lang.string.JcUString;
+
 public class JcUDouble {
 
 	/** Largest difference at which two double values still count as equal */
@@ -10,7 +12,7 @@ public class JcUDouble {
 	 * @throws NumberFormatException if pText is no double number
 	 */
 	public static Double parseR(final String pText) {
-		if (pText == null || pText.trim().isEmpty()) return null;
+		if (JcUString.isInvalid(pText, true)) return null;
 		return Double.valueOf(pText.trim());
 	}
 

@@ -1,5 +1,7 @@
 package jc.lib.lang.variable;
 
+import jc.lib.lang.string.JcUString;
+
 public class JcUFloat {
 
 	/** Largest difference at which two float values still count as equal */
@@ -10,7 +12,7 @@ public class JcUFloat {
 	 * @throws NumberFormatException if pText is no float number
 	 */
 	public static Float parseR(final String pText) {
-		if (pText == null || pText.trim().isEmpty()) return null;
+		if (JcUString.isInvalid(pText, true)) return null;
 		return Float.valueOf(pText.trim());
 	}
 

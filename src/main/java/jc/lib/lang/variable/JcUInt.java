@@ -1,5 +1,7 @@
 package jc.lib.lang.variable;
 
+import jc.lib.lang.string.JcUString;
+
 public class JcUInt {
 
 	/**
@@ -7,7 +9,7 @@ public class JcUInt {
 	 * @throws NumberFormatException if pText is no int number
 	 */
 	public static Integer parseR(final String pText) {
-		if (pText == null || pText.trim().isEmpty()) return null;
+		if (JcUString.isInvalid(pText, true)) return null;
 		return Integer.valueOf(pText.trim());
 	}
 }

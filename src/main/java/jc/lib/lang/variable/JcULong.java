@@ -1,5 +1,7 @@
 package jc.lib.lang.variable;
 
+import jc.lib.lang.string.JcUString;
+
 public class JcULong {
 
 	/**
@@ -7,7 +9,7 @@ public class JcULong {
 	 * @throws NumberFormatException if pText is no long number
 	 */
 	public static Long parseR(final String pText) {
-		if (pText == null || pText.trim().isEmpty()) return null;
+		if (JcUString.isInvalid(pText, true)) return null;
 		return Long.valueOf(pText.trim());
 	}
 }

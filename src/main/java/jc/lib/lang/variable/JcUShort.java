@@ -1,5 +1,7 @@
 package jc.lib.lang.variable;
 
+import jc.lib.lang.string.JcUString;
+
 public class JcUShort {
 
 	/**
@@ -7,7 +9,7 @@ public class JcUShort {
 	 * @throws NumberFormatException if pText is no short number
 	 */
 	public static Short parseR(final String pText) {
-		if (pText == null || pText.trim().isEmpty()) return null;
+		if (JcUString.isInvalid(pText, true)) return null;
 		return Short.valueOf(pText.trim());
 	}
 }

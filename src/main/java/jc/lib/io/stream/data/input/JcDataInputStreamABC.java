@@ -7,6 +7,8 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import jc.lib.io.stream.basic.JcInputStreamS;
+
 /**
  * A {@link DataInput} over an {@link InputStream}; subclasses put the read bytes together in their byte order.
  */
@@ -29,20 +31,8 @@ public abstract class JcDataInputStreamABC extends FilterInputStream implements 
 	}
 
 	@Override public void readFully(final byte[] pB) throws IOException { readFully(pB, 0, pB.length); }
-	@Override public void readFully(final byte[] pB, final int pOff, final int pLen) throws IOException {
-		int n = 0;
-		while (n < pLen) {
-			final int count = in.read(pB, pOff + n, pLen - n);
-			if (count < 0) throw new EOFException();
-			n += count;
-		}
-	}
-	@Override public int skipBytes(final int pN) throws IOException {
-		int total = 0;
-		int cur;
-		while (total < pN && (cur = (int) in.skip(pN - total)) > 0) total += cur;
-		return total;
-	}
+	@Override public void readFully(final byte[] pB, final int pOff, final int pLen) throws IOException { JcInputStreamS.readBytesFully(in, pB, pOff, pLen); }
+	@Override public int skipBytes(final int pN) throws IOException { return JcInputStreamS.skipBytes(in, pN); }
 
 	@Override public boolean readBoolean() throws IOException { return readByteChecked() != 0; }
 	@Override public byte readByte() throws IOException { return (byte) readByteChecked(); }
