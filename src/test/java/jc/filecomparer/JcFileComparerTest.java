@@ -38,15 +38,8 @@ class JcFileComparerTest {
 	private Thread startAndChoose(final File pFile1, final File pFile2) {
 		final Thread t = start(() -> JcFileComparer.main(new String[0]), this.mError);
 		final JFileChooser first = waitForComponent(JFileChooser.class);
-		onEdt(() -> {
-			first.setSelectedFile(pFile1);
-			first.approveSelection();
-		});
-		final JFileChooser second = waitForComponent(JFileChooser.class, c -> c != first);
-		onEdt(() -> {
-			second.setSelectedFile(pFile2);
-			second.approveSelection();
-		});
+		JcUSwingTest.approve(first, pFile1);
+		JcUSwingTest.approve(waitForComponent(JFileChooser.class, c -> c != first), pFile2);
 		return t;
 	}
 

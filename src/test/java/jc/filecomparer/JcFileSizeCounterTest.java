@@ -25,11 +25,7 @@ class JcFileSizeCounterTest {
 		final File b = Files.write(pDir.resolve("b.bin"), new byte[1024 * 1024]).toFile();
 		final Thread t = start(() -> JcFileSizeCounter.main(new String[0]), null);
 		final JFileChooser chooser = waitForComponent(JFileChooser.class);
-		onEdt(() -> {
-			chooser.setCurrentDirectory(pDir.toFile());
-			chooser.setSelectedFiles(new File[] { a, b });
-			chooser.approveSelection();
-		});
+		JcUSwingTest.approve(chooser, a, b);
 		final JOptionPane pane = waitForComponent(JOptionPane.class);
 		assertEquals("File size of 2 files totals\n1050624 Bytes\n1026 KB\n1 MB", onEdt(pane::getMessage));
 		JcUSwingTest.click(pane, "OK");

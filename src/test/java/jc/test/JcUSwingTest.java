@@ -3,13 +3,16 @@ package jc.test;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /**
@@ -37,6 +40,25 @@ public final class JcUSwingTest {
 		t.setDaemon(true);
 		t.start();
 		return t;
+	}
+
+	/**
+	 * Runs pCall (typically one that shows a modal dialog) in its own thread; the returned supplier waits for its end,
+	 * fails if it is still running or threw (into pError), and returns its result.
+	 */
+	public static <T> Supplier<T> call(final Callable<T> pCall, final AtomicReference<Throwable> pError) {
+		final AtomicReference<T> ret = new AtomicReference<>();
+		final Thread t = start(() -> ret.set(pCall.call()), pError);
+		return () -> {
+			try {
+				t.join(TIMEOUT_MS);
+			} catch (final InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			if (t.isAlive()) throw new AssertionError("call still running");
+			if (pError.get() != null) throw new AssertionError(pError.get());
+			return ret.get();
+		};
 	}
 
 	public static <T> T waitFor(final Supplier<T> pSupplier, final String pWhat) {
@@ -109,6 +131,25 @@ public final class JcUSwingTest {
 				collect(w, pType, pList);
 			}
 		}
+	}
+
+	/** Waits for a showing window of pType. */
+	public static <T extends Window> T waitForWindow(final Class<T> pType) {
+		return waitFor(() -> {
+			for (final Window w : Window.getWindows()) {
+				if (pType.isInstance(w) && w.isShowing()) return pType.cast(w);
+			}
+			return null;
+		}, pType.getSimpleName());
+	}
+
+	/** Selects pFiles in the showing file chooser (several: a multiple selection) and approves it. */
+	public static void approve(final JFileChooser pChooser, final File... pFiles) {
+		onEdt(() -> {
+			if (pFiles.length == 1) pChooser.setSelectedFile(pFiles[0]);
+			else pChooser.setSelectedFiles(pFiles);
+			pChooser.approveSelection();
+		});
 	}
 
 	/** Presses the showing button whose text is pText in the showing window that holds pAnyComponent. */

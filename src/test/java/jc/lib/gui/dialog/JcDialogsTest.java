@@ -1,11 +1,13 @@
 package jc.lib.gui.dialog;
 
+import static jc.test.JcUSwingTest.approve;
 import static jc.test.JcUSwingTest.click;
 import static jc.test.JcUSwingTest.find;
 import static jc.test.JcUSwingTest.onEdt;
 import static jc.test.JcUSwingTest.start;
 import static jc.test.JcUSwingTest.waitFor;
 import static jc.test.JcUSwingTest.waitForComponent;
+import static jc.test.JcUSwingTest.waitForWindow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -13,7 +15,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -63,20 +64,8 @@ class JcDialogsTest {
 
 	private final AtomicReference<Throwable> mError = new AtomicReference<>();
 
-	/** Runs pCall (which shows a modal dialog) in its own thread; the supplier waits for its end and returns its result. */
 	private <T> Supplier<T> call(final Callable<T> pCall) {
-		final AtomicReference<T> ret = new AtomicReference<>();
-		final Thread t = start(() -> ret.set(pCall.call()), this.mError);
-		return () -> {
-			try {
-				t.join(JcUSwingTest.TIMEOUT_MS);
-			} catch (final InterruptedException e) {
-				throw new AssertionError(e);
-			}
-			assertFalse(t.isAlive(), "dialog call still running");
-			assertNull(this.mError.get());
-			return ret.get();
-		};
+		return JcUSwingTest.call(pCall, this.mError);
 	}
 
 	private static void clickLabel(final Component pRoot, final String pText) {
@@ -177,15 +166,6 @@ class JcDialogsTest {
 	}
 
 	/** Waits for a showing window of type pType. */
-	private static <T extends Window> T waitForWindow(final Class<T> pType) {
-		return waitFor(() -> {
-			for (final Window w : Window.getWindows()) {
-				if (pType.isInstance(w) && w.isShowing()) return pType.cast(w);
-			}
-			return null;
-		}, pType.getSimpleName());
-	}
-
 	/** Clicks pComp pCount times at once, later on the EDT (the click may open a modal dialog). */
 	private static void mouseClickLater(final Component pComp, final int pCount) {
 		SwingUtilities.invokeLater(() -> pComp.dispatchEvent(new MouseEvent(pComp, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, pCount, false, MouseEvent.BUTTON1)));
@@ -275,28 +255,19 @@ class JcDialogsTest {
 		final Supplier<File> single = call(() -> JcFileChooser.getFile(this.mDir.toFile()));
 		final JFileChooser c1 = waitForComponent(JFileChooser.class);
 		assertEquals(this.mDir.toFile(), onEdt(() -> c1.getCurrentDirectory()));
-		onEdt(() -> {
-			c1.setSelectedFile(a);
-			c1.approveSelection();
-		});
+		approve(c1, a);
 		assertEquals(a, single.get());
 
 		final Supplier<File[]> multi = call(() -> JcFileChooser.getFiles(this.mDir.toFile()));
 		final JFileChooser c2 = waitForComponent(JFileChooser.class, c -> c != c1);
 		assertTrue(onEdt(() -> c2.isMultiSelectionEnabled()));
-		onEdt(() -> {
-			c2.setSelectedFiles(new File[] { a, b });
-			c2.approveSelection();
-		});
+		approve(c2, a, b);
 		assertEquals(Arrays.asList(a, b), Arrays.asList(multi.get()));
 
 		final Supplier<File> dir = call(() -> JcFileChooser.getDirectory(this.mDir.toFile()));
 		final JFileChooser c3 = waitForComponent(JFileChooser.class, c -> c != c1 && c != c2);
 		assertEquals(JFileChooser.DIRECTORIES_ONLY, (int) onEdt(() -> c3.getFileSelectionMode()));
-		onEdt(() -> {
-			c3.setSelectedFile(sub);
-			c3.approveSelection();
-		});
+		approve(c3, sub);
 		assertEquals(sub, dir.get());
 
 		final Supplier<File> cancelled = call(() -> JcFileChooser.getFile(this.mDir.toFile()));

@@ -9,8 +9,6 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -23,6 +21,7 @@ import javax.swing.JPopupMenu;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import jc.lib.io.JcUTestOutput;
 import jc.test.JcUSwingTest;
 
 class JcMenuTest {
@@ -71,15 +70,8 @@ class JcMenuTest {
 		final JcMenu<?> copy = JcUSwingTest.find(popup, JcMenu.class, m -> "Test-Menu".equals(m.getText()));
 		final JMenuItem subs2b = onEdt(() -> item(submenu(copy, "Subs-2"), "Subs-2-b"));
 
-		final PrintStream out = System.out;
-		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes, true));
-		try {
-			onEdt(() -> subs2b.doClick());
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals(true, bytes.toString().contains("Action: 8"), bytes.toString());
+		final String out = JcUTestOutput.capture(() -> onEdt(() -> subs2b.doClick()));
+		assertEquals(true, out.contains("Action: 8"), out);
 	}
 
 	@Test

@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.prefs.Preferences;
@@ -19,6 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import jc.lib.io.JcUTestOutput;
 import jc.test.JcUSwingTest;
 
 class JcRepositoryTest {
@@ -29,21 +28,11 @@ class JcRepositoryTest {
 		Preferences.userNodeForPackage(JcRepository.class).clear();
 	}
 
-	private static void choose(final JFileChooser pChooser, final File pDir) {
-		JcUSwingTest.onEdt(() -> {
-			pChooser.setSelectedFile(pDir);
-			pChooser.approveSelection();
-		});
-	}
-
 	@Test void mainAsksForAFolderAndRemembersTheNewOne() throws Throwable {
 		final File first = mDir.resolve("first").toFile();
 		final File second = mDir.resolve("second").toFile();
 		assertTrue(first.mkdir() && second.mkdir());
-		final PrintStream old = System.out;
-		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
+		final String out = JcUTestOutput.capture(() -> {
 			final AtomicReference<Throwable> err = new AtomicReference<>();
 			final Thread t = JcUSwingTest.start(() -> JcRepository.main(new String[0]), err);
 			final JOptionPane confirm = JcUSwingTest.waitForComponent(JOptionPane.class);
@@ -51,17 +40,15 @@ class JcRepositoryTest {
 			JcUSwingTest.click(confirm, "Yes");
 			final JFileChooser fc1 = JcUSwingTest.waitForComponent(JFileChooser.class);
 			assertEquals(JFileChooser.DIRECTORIES_ONLY, fc1.getFileSelectionMode());
-			choose(fc1, first);
+			JcUSwingTest.approve(fc1, first);
 			final JFileChooser fc2 = JcUSwingTest.waitForComponent(JFileChooser.class, c -> c != fc1);
-			choose(fc2, second);
+			JcUSwingTest.approve(fc2, second);
 			t.join(JcUSwingTest.TIMEOUT_MS);
 			assertFalse(t.isAlive());
-			if (err.get() != null) throw err.get();
-		} finally {
-			System.setOut(old);
-		}
-		assertTrue(out.toString().contains("Old Location: " + first), out.toString());
-		assertTrue(out.toString().contains("New Location: " + second), out.toString());
+			assertNull(err.get());
+		});
+		assertTrue(out.contains("Old Location: " + first), out);
+		assertTrue(out.contains("New Location: " + second), out);
 		assertEquals(second, new JcRepository(JcRepository.class).getLocationDir());
 	}
 

@@ -3,8 +3,6 @@ package jc.lib.gui.dialog.generic;
 import static jc.test.JcUSwingTest.click;
 import static jc.test.JcUSwingTest.find;
 import static jc.test.JcUSwingTest.onEdt;
-import static jc.test.JcUSwingTest.start;
-import static jc.test.JcUSwingTest.waitFor;
 import static jc.test.JcUSwingTest.waitForComponent;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -19,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -67,8 +66,7 @@ class JcGenericEditorDialogTest {
 	@Test
 	void editorChangesFieldsAndHonoursAnnotations() throws Exception {
 		final Person p = new Person("Anna");
-		final AtomicReference<Person> ret = new AtomicReference<>();
-		final Thread t = start(() -> ret.set(JcGenericEditorDialog.edit(null, "Person", p)), this.mError);
+		final Supplier<Person> edited = JcUSwingTest.call(() -> JcGenericEditorDialog.edit(null, "Person", p), this.mError);
 		final PanString name = waitForComponent(PanString.class, x -> "Anna".equals(x.getText()));
 		final Window w = onEdt(() -> SwingUtilities.getWindowAncestor(name));
 		final PanInt age = find(w, PanInt.class, x -> "30".equals(x.getText()));
@@ -82,18 +80,15 @@ class JcGenericEditorDialogTest {
 			age.setText("31");
 		});
 		click(name, "OK");
-		t.join(JcUSwingTest.TIMEOUT_MS);
-		assertNull(this.mError.get());
-		assertSame(p, ret.get());
+		assertSame(p, edited.get());
 		assertEquals("Bert", p.mName);
 		assertEquals(31, p.mAge);
 
-		final Thread t2 = start(() -> ret.set(JcGenericEditorDialog.edit(null, "Person", p)), this.mError);
+		final Supplier<Person> cancelled = JcUSwingTest.call(() -> JcGenericEditorDialog.edit(null, "Person", p), this.mError);
 		final PanString name2 = waitForComponent(PanString.class, x -> "Bert".equals(x.getText()));
 		onEdt(() -> name2.setText("Carl"));
 		click(name2, "Cancel");
-		t2.join(JcUSwingTest.TIMEOUT_MS);
-		assertNull(ret.get());
+		assertNull(cancelled.get());
 		assertEquals("Bert", p.mName);
 	}
 

@@ -2,42 +2,28 @@ package jc.lib.io.files.comparer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFileChooser;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import jc.lib.io.JcUTestOutput;
 import jc.lib.session.JcSettings;
 import jc.test.JcUSwingTest;
 
 class JcUFileComparerTest {
 
 	@TempDir Path mDir;
-	private final ByteArrayOutputStream mOut = new ByteArrayOutputStream();
-	private PrintStream mOldOut;
-
-	@BeforeEach void captureOut() {
-		mOldOut = System.out;
-		System.setOut(new PrintStream(mOut, true));
-	}
-
-	@AfterEach void restoreOut() {
-		System.setOut(mOldOut);
-	}
-
 	private File file(final String pName, final String pText) throws Exception {
 		final File f = mDir.resolve(pName).toFile();
 		Files.write(f.toPath(), pText.getBytes());
@@ -45,27 +31,23 @@ class JcUFileComparerTest {
 	}
 
 	/** runs the main, answering its file choosers with pFiles (null cancels), and returns what it printed */
-	private String runMain(final File... pFiles) throws Throwable {
-		final AtomicReference<Throwable> err = new AtomicReference<>();
-		final Thread t = JcUSwingTest.start(() -> JcUFileComparer.main(new String[0]), err);
-		JFileChooser last = null;
-		for (final File f : pFiles) {
-			final JFileChooser prev = last;
-			final JFileChooser fc = JcUSwingTest.waitForComponent(JFileChooser.class, c -> c != prev);
-			JcUSwingTest.onEdt(() -> {
-				if (f == null) fc.cancelSelection();
-				else {
-					fc.setSelectedFile(f);
-					fc.approveSelection();
-				}
-			});
-			last = fc;
-		}
-		t.join(JcUSwingTest.TIMEOUT_MS);
-		assertFalse(t.isAlive());
-		if (err.get() != null) throw err.get();
-		JcUSwingTest.waitForNoWindow();
-		return mOut.toString();
+	private static String runMain(final File... pFiles) throws Exception {
+		return JcUTestOutput.capture(() -> {
+			final AtomicReference<Throwable> err = new AtomicReference<>();
+			final Thread t = JcUSwingTest.start(() -> JcUFileComparer.main(new String[0]), err);
+			JFileChooser last = null;
+			for (final File f : pFiles) {
+				final JFileChooser prev = last;
+				final JFileChooser fc = JcUSwingTest.waitForComponent(JFileChooser.class, c -> c != prev);
+				if (f == null) JcUSwingTest.onEdt(fc::cancelSelection);
+				else JcUSwingTest.approve(fc, f);
+				last = fc;
+			}
+			t.join(JcUSwingTest.TIMEOUT_MS);
+			assertFalse(t.isAlive());
+			assertNull(err.get());
+			JcUSwingTest.waitForNoWindow();
+		});
 	}
 
 	@Test void mainComparesTwoChosenFilesAndRemembersThem() throws Throwable {
@@ -78,7 +60,6 @@ class JcUFileComparerTest {
 		assertEquals(a.getAbsolutePath(), s.loadString("file1", null));
 		assertEquals(b.getAbsolutePath(), s.loadString("file2", null));
 
-		mOut.reset();
 		final File c = file("c.txt", "same cOntent");
 		assertTrue(runMain(a, c).contains("Files are different at pos 7"));
 		assertEquals(c.getAbsolutePath(), s.loadString("file2", null));
