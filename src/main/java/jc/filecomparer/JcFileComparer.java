@@ -52,6 +52,7 @@ public class JcFileComparer {
         StringBuilder sb = new StringBuilder();
         long done = 0L; int maxDiffOutCounter = 0;
         boolean diff = false;
+        divergence:
         while (true) {
             read1 = fis1.read(buf1, 0, BUFFERSIZE);
             read2 = fis2.read(buf2, 0, BUFFERSIZE);
@@ -66,7 +67,6 @@ public class JcFileComparer {
             }
             int max = Math.min(read1, read2);
             long pos;
-            divergence:
             for (int c = 0; c < max; c++) {
                 if (buf1[c] != buf2[c]) {
                     pos = (done+c)+1L;

@@ -66,16 +66,18 @@ class JcFileComparerTest {
 
 	@Test
 	void differingFilesShowAtMostTenPositions() throws Exception {
-		final byte[] a = new byte[100];
-		final byte[] b = new byte[100];
+		final byte[] a = new byte[300_000]; // two blocks of the program's 200 KB
+		final byte[] b = new byte[300_000];
 		for (int i = 0; i < 12; i++) {
 			b[i * 5] = 1;
 		}
+		b[250_000] = 1;
 		final Thread t = startAndChoose(write("a.bin", a), write("b.bin", b));
 		final String msg = closeMessage();
 		assertTrue(msg.startsWith("Files are different:\n"), msg);
 		assertTrue(msg.contains("Pos 6:<0/\u0000><1/\u0001>"), msg);
 		assertEquals(10, msg.split("Pos ", -1).length - 1, msg);
+		assertTrue(msg.contains("Pos 46:") && !msg.contains("Pos 51:") && !msg.contains("Pos 250001:"), msg);
 		assertEnds(t);
 	}
 

@@ -53,6 +53,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements JcObservableLis
 		if (pItems == null || pItems.length < 1) return false;
 		for (final T item : pItems) {
 			silentAddItem(item, pAfter);
+			pAfter = pAfter.next; // the next item goes after this one
 		}
 		if (!mSilent) {
 			notify_added(null);
@@ -74,6 +75,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements JcObservableLis
 		boolean changed = false;
 		for (final T item : pItems) {
 			silentAddItem(item, pAfter);
+			pAfter = pAfter.next; // the next item goes after this one
 			changed = true;
 		}
 		if (!mSilent && changed) {

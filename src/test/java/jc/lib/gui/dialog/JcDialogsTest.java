@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +28,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
+import java.util.stream.IntStream;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -37,6 +39,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -51,6 +54,7 @@ import jc.lib.gui.window.dialog.JcEDialogResult;
 import jc.lib.gui.window.dialog.JcGWindowBoundsDialog;
 import jc.lib.gui.window.dialog.files.JcFileChooser;
 import jc.lib.gui.window.dialog.images.JcGImageFormatsDialog;
+import jc.lib.io.files.images.JcUImageFormats;
 import jc.lib.lang.date.JcUDate;
 import jc.test.JcUSwingTest;
 
@@ -156,6 +160,10 @@ class JcDialogsTest {
 	void imageFormatDialogReturnsSelectedFormat() {
 		final Supplier<String> r = call(() -> JcGImageFormatsDialog.getImageFormat(null));
 		@SuppressWarnings("unchecked") final GJcList<String> list = waitForComponent(GJcList.class);
+		assertEquals(new ArrayList<>(JcUImageFormats.getFormats()), onEdt(() -> {
+			final ListModel<String> shown = list.getGList().getModel();
+			return IntStream.range(0, shown.getSize()).mapToObj(shown::getElementAt).toList();
+		}), "listed in the collection's order");
 		onEdt(() -> list.setSelectedItem("png"));
 		click(list, "OK");
 		assertEquals("png", r.get());

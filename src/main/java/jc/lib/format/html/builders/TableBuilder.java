@@ -49,7 +49,7 @@ public class TableBuilder {
 	public void setCell(final int pY, final int pX, final TableCell pCell) {
 		if (pY < 1) throw new IllegalArgumentException("Y must be > 0!");
 		if (pX < 1) throw new IllegalArgumentException("X must be > 0!");
-		mCells.set(pY, pX, pCell);
+		mCells.set(pX, pY, pCell);
 	}
 
 	public void addRow(final TableRow pRow) {
@@ -76,7 +76,7 @@ public class TableBuilder {
 	}
 
 	public TableCell getCell(final int pY, final int pX) {
-		return mCells.get(pY, pX);
+		return mCells.get(pX, pY);
 	}
 
 	public String getContent(final int pY, final int pX) {

@@ -122,7 +122,7 @@ public class JcURL {
 		if(pProtocols) sb.append(JcUString.toValidString(protocols)); // https
 		   if(has(pProtocols, protocols) && has(pDomain, domain)) sb.append("://"    ); // separate protocol from domain
 		if(pDomain   ) sb.append(JcUString.toValidString(domain)); // bla.google.de
-		   if(pPort && has(pDomain, domain)) sb.append(":"    ); // separate domain from port
+		   if(has(pPort, port) && has(pDomain, domain)) sb.append(":"    ); // separate domain from port
 		if(pPort     ) sb.append(JcUString.toValidString(port)); // 8181
 		   if((has(pDomain, domain) || has(pPort, port)) && has(pPath, path)) sb.append("/"    ); // separate domain/port from path
 		if(pPath     ) sb.append(JcUString.toValidString(path)); // road/to/hell

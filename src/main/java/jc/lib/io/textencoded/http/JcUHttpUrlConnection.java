@@ -69,7 +69,7 @@ public class JcUHttpUrlConnection {
 	 */
 	public static void uploadFile(final File pFile, final String pUploadScriptUrl, final JcHttpBasicAuth pHttpBasicAuth) throws MalformedURLException, IOException {
 		try (FileInputStream fis = new FileInputStream(pFile)) {
-			uploadStream(fis, pUploadScriptUrl, pHttpBasicAuth, pFile.getName());
+			uploadStream(fis, pUploadScriptUrl, pHttpBasicAuth, pFile.getName()).getInputStream().close(); // reading the response fires the request
 		}
 	}
 

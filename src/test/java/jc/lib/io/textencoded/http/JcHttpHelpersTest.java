@@ -106,6 +106,13 @@ class JcHttpHelpersTest {
 		assertTrue(body.contains("filename=\"notes.txt\"") && body.contains("\r\n\r\nline one\nline two\r\n--" + boundary + "--"), body);
 	}
 
+	@Test void uploadFileSendsTheFile(@TempDir final File pDir) throws Exception {
+		final File f = Files.write(new File(pDir, "data.txt").toPath(), "file body".getBytes()).toFile();
+		JcUHttpUrlConnection.uploadFile(f, sBase + "/upload", new JcHttpBasicAuth("user", "pw"));
+		assertTrue(sSeen.get("upload").contains("filename=\"data.txt\"") && sSeen.get("upload").contains("\r\n\r\nfile body\r\n"), sSeen.get("upload"));
+		assertThrows(IOException.class, () -> JcUHttpUrlConnection.uploadFile(f, sBase + "/upload", null), "401 surfaces");
+	}
+
 	/**
 	 * A refused request falls back to the system proxies, then asks for a manual proxy: cancelling ends in an IOException,
 	 * a proxy entered there (this HTTP server) carries the request and is used again without asking.
@@ -158,6 +165,8 @@ class JcHttpHelpersTest {
 		assertEquals("http://a.example/x/b/c.html", JcUUrl.mergeBaseWithUrl("http://a.example/x/y.html?q=1", "b/c.html"));
 		assertEquals("http://a.example/b.html", JcUUrl.mergeBaseWithUrl("http://a.example/x/y.html", "/b.html"));
 		assertEquals("joe", JcUUrl.getRelativePath("BLA/", "BLA/joe"));
+		assertEquals("http://a.example/x/y.html", new JcURL("http://a.example/x/y.html").toString(true, true, true, true, true, true, true));
+		assertEquals("http://a.example/x/stars/joe.png", JcUUrl.getRelativePath("http://a.example/x/y.html", "stars/joe.png"));
 	}
 
 	@Test void escaperAndUrlMains(@TempDir final File pDir) throws Exception {
