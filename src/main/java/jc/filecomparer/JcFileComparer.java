@@ -81,7 +81,7 @@ public class JcFileComparer {
             }
             done += max;
         }
-        if (!diff) { 
+        if (!diff && size1 == size2) { 
             String msg = "Both files have the same content!";
             JcMessage.show(msg, "File Comparison");
             System.out.println("Both files have the same content!");

@@ -81,14 +81,27 @@ class JcFileComparerTest {
 		assertEnds(t);
 	}
 
-	@Test
-	void answeringNoToDifferentSizesAborts() throws Exception {
-		final Thread t = startAndChoose(write("a.bin", new byte[] { 1, 2, 3 }), write("b.bin", new byte[] { 1, 2 }));
+	/** Answers the program's question about the different file sizes. */
+	private static void answerSizeQuestion(final String pAnswer) {
 		final JOptionPane question = waitForComponent(JOptionPane.class);
 		assertTrue(String.valueOf(onEdt(question::getMessage)).contains("Continue? Y/N"));
 		final JTextField answer = JcUSwingTest.find(question, JTextField.class, f -> true);
-		onEdt(() -> answer.setText("n"));
+		onEdt(() -> answer.setText(pAnswer));
 		JcUSwingTest.click(question, "OK");
+	}
+
+	@Test
+	void answeringNoToDifferentSizesAborts() throws Exception {
+		final Thread t = startAndChoose(write("a.bin", new byte[] { 1, 2, 3 }), write("b.bin", new byte[] { 1, 2 }));
+		answerSizeQuestion("n");
+		assertEnds(t);
+	}
+
+	@Test
+	void fileThatIsAPrefixOfTheOtherIsNotReportedTheSame() throws Exception {
+		final Thread t = startAndChoose(write("a.bin", new byte[] { 1, 2, 3 }), write("b.bin", new byte[] { 1, 2 }));
+		answerSizeQuestion("y");
+		assertTrue(closeMessage().startsWith("Files are different:"));
 		assertEnds(t);
 	}
 }
