@@ -15,7 +15,7 @@ public class JcPriorityFilter <T> implements JcIFilter<T> {
 		public JcPriorityFilter(final String pFilterString, final boolean pCaseInSensitive) {
 			this.mCaseInSensitive = pCaseInSensitive;
 			if (pCaseInSensitive) this.mFilterString = pFilterString.toUpperCase().toLowerCase();
-			else this.mFilterString = pFilterString.toUpperCase();
+			else this.mFilterString = pFilterString;
 		}
 
 		public JcPriorityFilter(final String pFilterString) {
