@@ -40,6 +40,7 @@ public class JcList<T> implements JcIList<T>, Serializable {
 	public JcList(final JcList<T> pOriginal) {
 		mArray = JcUArray.copyOf(pOriginal.mArray);
 		mItemCount = pOriginal.mItemCount;
+		mRemovalMode = pOriginal.mRemovalMode;
 	}
 	public JcList(final T... pArray) {
 		if (pArray == null || pArray.length <  1) {
@@ -405,15 +406,22 @@ public class JcList<T> implements JcIList<T>, Serializable {
 	 */
 	@Override public boolean removeAllItems() {
 		final boolean ret = mItemCount > 0;
+		Arrays.fill(mArray, 0, mItemCount, null);
 		mItemCount = 0;
 		return ret;
 	}
 	@Override public boolean retainItems(final Iterable<?> pItems) {
 		boolean changed = false;
-		for(var object : pItems) {
-			final int index = getIndexOf(object);
-			if(index != -1) {
-				removeItem(index);
+		for (int i = mItemCount-1; i >= 0; i--) {
+			boolean keep = false;
+			for(var object : pItems) {
+				if(Objects.equals(object, mArray[i])) {
+					keep = true;
+					break;
+				}
+			}
+			if(!keep) {
+				removeItem(i);
 				changed |= true;
 			}
 		}
