@@ -6,6 +6,7 @@ import java.util.ListIterator;
 public class JcList_Iterator<T> implements ListIterator<T>, Enumeration<T> {
 	private final JcIList<T> mList;
 	private int mIndex = -1;
+	private int mLastIndex = -1;
 
 	JcList_Iterator(final JcIList<T> pParent) {
 		mList = pParent;
@@ -29,6 +30,7 @@ public class JcList_Iterator<T> implements ListIterator<T>, Enumeration<T> {
 	}
 	@Override public T next() {
 		mIndex = getPseudoIndex(false);
+		mLastIndex = mIndex;
 		return mList.getItem(mIndex++);
 	}
 	@Override
@@ -44,6 +46,7 @@ public class JcList_Iterator<T> implements ListIterator<T>, Enumeration<T> {
 	@Override
 	public T previous() {
 		mIndex = getPseudoIndex(true);
+		mLastIndex = mIndex - 1;
 		return mList.getItem(--mIndex);
 	}
 	@Override
@@ -52,11 +55,13 @@ public class JcList_Iterator<T> implements ListIterator<T>, Enumeration<T> {
 	}
 	@Override
 	public void remove() {
-		mList.removeItem(mIndex);
+		mList.removeItem(mLastIndex);
+		if (mLastIndex < mIndex) --mIndex;
+		mLastIndex = -1;
 	}
 	@Override
 	public void set(final T pE) {
-		mList.setItem(mIndex, pE);
+		mList.setItem(mLastIndex, pE);
 	}
 	@Override
 	public void add(final T pE) {

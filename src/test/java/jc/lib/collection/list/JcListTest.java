@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+import java.util.Iterator;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +50,18 @@ class JcListTest {
 		assertEquals(100, l.getItemCount());
 		assertEquals(99, l.getIndexOf(Integer.valueOf(99)));
 		assertNull(l.getItemSafe(100));
+	}
+
+	@Test
+	void iteratorRemoveAndRetainItemsKeepTheRightItems() {
+		final JcList<String> l = new JcList<>("a", "b", "c", "b");
+		l.setRemovalMode(JcListRemovalMode.KEEP_ORDER);
+		final Iterator<String> it = l.iterator();
+		while (it.hasNext()) {
+			if ("a".equals(it.next())) it.remove();
+		}
+		assertEquals("b, c, b", l.toString());
+		assertTrue(l.retainItems(Arrays.asList("b")));
+		assertEquals("b, b", l.toString());
 	}
 }
