@@ -19,6 +19,7 @@ public class JcList_int {
 		mArray = new int[pOriginal.mArray.length];
 		System.arraycopy( pOriginal.mArray, 0, mArray, 0, pOriginal.mArray.length );
 		mItemCount=pOriginal.mItemCount;
+		mRemovalMode=pOriginal.mRemovalMode;
 	}
 	public JcList_int(int... pArray) {
 		if (pArray==null || pArray.length < 1) {
@@ -100,9 +101,11 @@ public class JcList_int {
 			// move the rest
 			final int itemsToCopy = mItemCount - pIndex;
 			System.arraycopy( mArray, pIndex, mArray, pIndex+1, itemsToCopy);
+		} else {
+			Arrays.fill( mArray, mItemCount, pIndex, NULL );
 		}
 		mArray[pIndex] = pItem;
-		++mItemCount;
+		mItemCount = maxIndex;
 		return true;
 	}
 
