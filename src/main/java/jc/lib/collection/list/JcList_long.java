@@ -1,5 +1,7 @@
 package jc.lib.collection.list;
 
+import java.util.Arrays;
+
 import jc.lib.lang.JcUArray;
 import jc.lib.lang.exception.notimplemented.JcXNotImplementedCaseException;
 import jc.lib.lang.exception.notimplemented.JcXNotImplementedException;
@@ -17,6 +19,7 @@ public class JcList_long {
 		mArray = new long[pOriginal.mArray.length];
 		System.arraycopy( pOriginal.mArray, 0, mArray, 0, pOriginal.mArray.length );
 		mItemCount=pOriginal.mItemCount;
+		mRemovalMode=pOriginal.mRemovalMode;
 	}
 	public JcList_long(long... pArray) {
 		if (pArray==null || pArray.length < 1) {
@@ -98,9 +101,11 @@ public class JcList_long {
 			// move the rest
 			final int itemsToCopy = mItemCount - pIndex;
 			System.arraycopy( mArray, pIndex, mArray, pIndex+1, itemsToCopy);
+		} else {
+			Arrays.fill( mArray, mItemCount, pIndex, NULL );
 		}
 		mArray[pIndex] = pItem;
-		++mItemCount;
+		mItemCount = maxIndex;
 		return true;
 	}
 
