@@ -190,7 +190,7 @@ public class JcObservableList<T> implements JcIList<T> {
 	@Override public Iterator<T> iterator()	{ return getIterator(); }
 	@Override public JcList_Collection<T> getCollectionAdapter()	{ return new JcList_Collection<>(this); }
 	@Override public void copyTo(final Collection<T> pCollection)	{ mList.copyTo(pCollection); }
-	@Override public boolean addItemUnique(final T pItem)	{ return mList.addItemUnique(pItem); }
+	@Override public boolean addItemUnique(final T pItem)	{ final boolean changed = mList.addItemUnique(pItem); if (changed) { notify_added(pItem); } return changed; }
 	@Override public T getItemSafe(final int pIndex)	{ return mList.getItemSafe(pIndex); }
 	//======================================================================================================================================================================
 
