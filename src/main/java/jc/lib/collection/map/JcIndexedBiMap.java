@@ -7,8 +7,10 @@ public class JcIndexedBiMap<T> {
 	private final HashMap<T, Integer> mReverseMap = new HashMap<>();
 
 	public T put(int pKey, T pValue) {
+		final T old = mMap.put(pKey, pValue);
+		if (old != null) mReverseMap.remove(old, Integer.valueOf(pKey));
 		mReverseMap.put(pValue, pKey);
-		return mMap.put(pKey, pValue);
+		return old;
 	}
 
 	public T getValue(int pIndex) {
