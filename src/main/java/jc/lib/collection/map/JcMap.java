@@ -66,6 +66,8 @@ public class JcMap<TKey,TValue> implements JcIMap<TKey,TValue>{
 	}
 	
 	@Override public boolean equals(Object pO) {
+		if (pO == this) return true;
+		if (pO instanceof JcMap) return mMap.equals(((JcMap<?, ?>) pO).mMap);
 		return mMap.equals(pO);
 	}
 	
