@@ -45,7 +45,8 @@ public class JcMultiSet<K, V> implements Iterable<TreeSet<V>> {
 
 	public void remove(K pKey, V pValue) {
 		final TreeSet<V> list = mMap.get(pKey);
-		list.remove(pValue);
+		if (list != null)
+			list.remove(pValue);
 	}
 
 	public void removeAllItems() {
