@@ -48,7 +48,8 @@ public class JcUTree {
             tree.addItem(item, parent);
         }
         System.out.println(tree);
-        addChildrenToList(ret, tree.getRootNode(), 0);
+        for (final JcDynamicNode<T> n : tree.getRootNode().getChildren())
+            addChildrenToList(ret, n, 0);
         return ret;
     }
 
@@ -132,7 +133,8 @@ public class JcUTree {
             tree.addItem(item, parent);
         }
         System.out.println(tree);
-        addChildrenToList(ret, tree.getRootNode(), 0);
+        for (final JcDynamicNode<T> n : tree.getRootNode().getChildren())
+            addChildrenToList(ret, n, 0);
         return ret;
     }
 

@@ -684,7 +684,7 @@ public class JcHtmlBuilder {
 	 * @param pSelectedItem
 	 * @param pParentResolver <br><b>default:</b><code> { return null; }</code>
 	 * @param pDepthFiller <br><b>default:</b><code> "--- "</code>
-	 * @param pDepthOffset <br><b>default:</b><code> 1</code>
+	 * @param pDepthOffset <br><b>default:</b><code> 0</code>
 	 * @return
 	 */
 	public static <T> String getInput_Tree(String pName, int pVerticalSize, Iterable<T> pItems,

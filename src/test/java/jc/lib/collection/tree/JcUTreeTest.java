@@ -27,7 +27,6 @@ class JcUTreeTest {
 		final String linear = render(JcUTree.toList_linear(items, "", parentOf));
 		assertEquals("0b 0a 1a/x 2a/x/1 1a/y", linear);
 
-		final String tree = render(JcUTree.toList_tree(items, "", parentOf));
-		assertEquals("0 1b 1a 2a/x 3a/x/1 2a/y", tree);
+		assertEquals(linear, render(JcUTree.toList_tree(items, "", parentOf)));
 	}
 }
