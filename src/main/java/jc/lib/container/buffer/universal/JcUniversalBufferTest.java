@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.HashSet;
 
 import jc.lib.io.files.comparer.JcUFileComparer;
 
@@ -369,6 +370,7 @@ public class JcUniversalBufferTest {
 		final int tests = 30000;
 		final int indexMultiPlex=3;
 		final int[] testValues = new int[tests*indexMultiPlex];
+		final HashSet<Integer> usedPositions = new HashSet<>();
 
 		System.out.println("Creating buffer");
 		for (int c=0; c<tests; c++) {
@@ -376,7 +378,7 @@ public class JcUniversalBufferTest {
 			byte val = (byte)(100*(Math.random()-.5));
 
 			// no rewrites for test
-			if (testValues[c*indexMultiPlex+2]!=0) continue;
+			if (!usedPositions.add(Integer.valueOf(pos))) { c--; continue; }
 
 			testValues[c*indexMultiPlex+0] = pos;
 			testValues[c*indexMultiPlex+1] = val;
