@@ -168,7 +168,7 @@ public class JcImmutableList <T> implements IJcList <T> {
 	@Override
 	public boolean contains(Object pOther) {
 		for (T t : this.mData) {
-			if (t == pOther)
+			if (t == null ? pOther == null : t.equals(pOther))
 				return true;
 		}
 		return false;
@@ -177,7 +177,7 @@ public class JcImmutableList <T> implements IJcList <T> {
 	@Override
 	public boolean containsId(Object pOther) {
 		for (T t : this.mData) {
-			if (t.equals(pOther))
+			if (t == pOther)
 				return true;
 		}
 		return false;
@@ -300,7 +300,7 @@ public class JcImmutableList <T> implements IJcList <T> {
 	@Override
 	public int indexOf(Object pO) {
 		for (int c = 0; c < mData.length; c++) {
-			if (mData[c].equals(pO))
+			if (mData[c] == null ? pO == null : mData[c].equals(pO))
 				return c;
 		}
 		return -1;
@@ -309,7 +309,7 @@ public class JcImmutableList <T> implements IJcList <T> {
 	@Override
 	public int lastIndexOf(Object pO) {
 		for (int c = mData.length - 1; c >= 0; c--) {
-			if (mData[c].equals(pO))
+			if (mData[c] == null ? pO == null : mData[c].equals(pO))
 				return c;
 		}
 		return -1;
