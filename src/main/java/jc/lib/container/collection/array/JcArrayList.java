@@ -28,6 +28,7 @@ public class JcArrayList<T> implements IJcList<T>
 		mArray = (T[]) new Object[pOriginal.mArray.length];
 		System.arraycopy(pOriginal.mArray, 0, mArray, 0, pOriginal.mItemCount);
 		mItemCount = pOriginal.mItemCount;
+		mRemovalMode = pOriginal.mRemovalMode;
 	}
 
 	public JcArrayList(T... pArray) {
@@ -165,7 +166,7 @@ public class JcArrayList<T> implements IJcList<T>
 	public boolean removeAll(Collection<?> pC) {
 		boolean removed = false;
 		for (final Object o : pC) {
-			removed |= removeItem((T) o);
+			removed |= removeItem((T) o, true);
 		}
 		return removed;
 	}
@@ -337,15 +338,10 @@ public class JcArrayList<T> implements IJcList<T>
 		if (pC == null)
 			return false;
 		boolean changed = false;
-		final Iterator<?> it = pC.iterator();
-		while (it.hasNext()) {
-			final Object object = it.next();
-			if (!contains(object)) {
-				final int removeIndex = indexOf(object);
-				if (removeIndex != -1) {
-					silentlyRemove(removeIndex);
-					changed = true;
-				}
+		for (int i = mItemCount - 1; i >= 0; i--) {
+			if (!pC.contains(mArray[i])) {
+				silentlyRemove(i);
+				changed = true;
 			}
 		}
 
@@ -458,6 +454,7 @@ public class JcArrayList<T> implements IJcList<T>
 
 	private boolean silentlyRemoveAllItems() {
 		final boolean ret = mItemCount > 0;
+		Arrays.fill(mArray, 0, mItemCount, null);
 		mItemCount = 0;
 		return ret;
 	}
