@@ -7,6 +7,7 @@ public class JcArrayListIterator<T> implements ListIterator<T>, Enumeration<T>
 {
 	private final JcArrayList<T>	mParent;
 	private int						mIndex;
+	private int						mLastIndex	= -1;
 
 	JcArrayListIterator(JcArrayList<T> pParent, int pStartIndex) {
 		// NOTE must be in package, dont make public. Instead use JcArrayList.getIterator();
@@ -24,6 +25,7 @@ public class JcArrayListIterator<T> implements ListIterator<T>, Enumeration<T>
 
 	@Override
 	public T next() {
+		mLastIndex = mIndex;
 		return mParent.get(mIndex++);
 	}
 
@@ -36,7 +38,8 @@ public class JcArrayListIterator<T> implements ListIterator<T>, Enumeration<T>
 
 	@Override
 	public T previous() {
-		return mParent.get(--mIndex);
+		mLastIndex = --mIndex;
+		return mParent.get(mIndex);
 	}
 
 	@Override
@@ -51,12 +54,14 @@ public class JcArrayListIterator<T> implements ListIterator<T>, Enumeration<T>
 
 	@Override
 	public void remove() {
-		mParent.remove(mIndex);
+		mParent.remove(mLastIndex);
+		if (mLastIndex < mIndex) --mIndex;
+		mLastIndex = -1;
 	}
 
 	@Override
 	public void set(T pE) {
-		mParent.set(mIndex, pE);
+		mParent.set(mLastIndex, pE);
 	}
 
 	@Override
