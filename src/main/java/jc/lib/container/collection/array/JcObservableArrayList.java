@@ -239,7 +239,7 @@ public class JcObservableArrayList<T> implements JcObservableListIf<T>
 	public T remove(int pIndex) {
 		T changed = mList.remove(pIndex);
 		if (changed != null)
-			notify_changed(changed);
+			notify_removed(changed);
 		return changed;
 	}
 
