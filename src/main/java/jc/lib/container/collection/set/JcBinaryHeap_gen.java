@@ -104,10 +104,10 @@ public class JcBinaryHeap_gen<T extends Comparable<T>> {
 			Node<T> leftNode = nodes[leftIndex];
 			T leftValue = leftNode.value;
 			Node<T> rightNode;
-			float rightValue;
+			long rightValue;
 			if (rightIndex >= size) {
 				rightNode = null;
-				rightValue = mIsMaxHeap ? -Float.MAX_VALUE : Float.MAX_VALUE;
+				rightValue = mIsMaxHeap ? Long.MIN_VALUE : Long.MAX_VALUE;
 			} else {
 				rightNode = nodes[rightIndex];
 				rightValue = rightNode.value.hashCode();
