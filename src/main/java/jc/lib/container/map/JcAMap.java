@@ -82,7 +82,7 @@ public class JcAMap<TKey, TValue> implements JcIMap<TKey, TValue> {
 		return mMap.size();
 	}
 
-	@Override	public boolean	equals(final Object pO) {		return mMap.equals(pO);	}
+	@Override	public boolean	equals(final Object pO) {		if (pO == this) return true;		if (pO instanceof JcAMap) return mMap.equals(((JcAMap<?, ?>) pO).mMap);		return mMap.equals(pO);	}
 	@Override	public int			hashCode()							{		return mMap.hashCode();	}
 	public void					clear()									{		mMap.clear();	}
 
