@@ -10,7 +10,8 @@ public class FirstEqualsPair<T, U> extends Pair<T, U>{
 
 	@Override
 	public boolean equals (Object pObj) {
-		return JcUObject.equals (FIRST, pObj);
+		if (!(pObj instanceof FirstEqualsPair)) return false;
+		return JcUObject.equals (FIRST, ((FirstEqualsPair<?, ?>) pObj).FIRST);
 	}
 
 	@Override
