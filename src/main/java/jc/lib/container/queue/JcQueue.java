@@ -193,9 +193,11 @@ public class JcQueue<T> implements IJcContainer<T>, Serializable {
 
 				changed = true;
 				mCount--;
+				mGetIndex = -1;
+				mGetNode = mFirst;
 
 				if (pCompletely)
-					;
+					continue;
 				else return true;
 			}
 
@@ -217,9 +219,11 @@ public class JcQueue<T> implements IJcContainer<T>, Serializable {
 
 				changed = true;
 				mCount--;
+				mGetIndex = -1;
+				mGetNode = mFirst;
 
 				if (pCompletely)
-					;
+					continue;
 				else return true;
 			}
 
@@ -277,6 +281,8 @@ public class JcQueue<T> implements IJcContainer<T>, Serializable {
 		mLast = mFirst;
 		mFirst.next = null;
 		mCount = 0;
+		mGetIndex = -1;
+		mGetNode = mFirst;
 
 		return changed;
 	}
