@@ -76,7 +76,7 @@ public class JcTime {
   }
   
   public static String getSimpleDate(final Date pDate) {
-    return "" + (pDate.getYear()) + "-" + (pDate.getMonth()) + "-" + (pDate.getDay()) + "_" + pDate.getHours() + "-" + pDate.getMinutes() + "-" + pDate.getSeconds();
+    return "" + (pDate.getYear() + 1900) + "-" + (pDate.getMonth() + 1) + "-" + (pDate.getDate()) + "_" + pDate.getHours() + "-" + pDate.getMinutes() + "-" + pDate.getSeconds();
   }
   
   @Override
