@@ -8,6 +8,7 @@ import jc.lib.collection.tree.JcUTree;
 import jc.lib.container.collection.array.JcArrayList;
 import jc.lib.exception.notimplemented.JcNotImplementedCaseException;
 import jc.lib.format.html.enums.TableCellAlign;
+import jc.lib.io.textencoded.html.JcUHtml;
 import jc.lib.io.textencoded.javascript.JcJavaScriptManager;
 import jc.lib.lang.JcULambda;
 import jc.lib.lang.JcUObject;
@@ -582,8 +583,8 @@ public class JcHtmlBuilder {
 	 * @return */
 	public static String getInput(InputType pType, String pName, String pValue, String... pOptions) {
 		final String type = (pType == null ? "" : " type='" + pType + "'");
-		final String name = (pName == null ? "" : " name='" + pName + "'");
-		final String value = (pValue == null ? "" : " value='" + pValue + "'");
+		final String name = (pName == null ? "" : " name='" + JcUHtml.escapeHTML(pName) + "'");
+		final String value = (pValue == null ? "" : " value='" + JcUHtml.escapeHTML(pValue) + "'");
 		final String options = pOptions != null ? " " + compileOptions(pOptions) : "";
 		return "<input" + type + name + value + options + ">";
 	}
@@ -652,7 +653,7 @@ public class JcHtmlBuilder {
 			final String value = pValueResolver.run(item);
 			final String title = pTitleResolver.run(item);
 			final String selected = JcUObject.equals(item, pSelectedItem) ? " selected" : "";
-			sb.append("	<option value='" + value + "'" + selected + ">" + title + "</option>\n");
+			sb.append("	<option value='" + JcUHtml.escapeHTML(value) + "'" + selected + ">" + title + "</option>\n");
 		}
 		sb.append("</select>\n");
 		return sb.toString();
@@ -702,7 +703,7 @@ public class JcHtmlBuilder {
 			final String value = pValueResolver.run(item);
 			final String title = JcUString.createString(pDepthFiller, i.mDepth - pDepthOffset) + pTitleResolver.run(item);
 			final String selected = JcUObject.equals(item, pSelectedItem) ? " selected" : "";
-			sb.append("	<option value='" + value + "'" + selected + ">" + title + "</option>\n");
+			sb.append("	<option value='" + JcUHtml.escapeHTML(value) + "'" + selected + ">" + title + "</option>\n");
 		}
 		sb.append("</select>\n");
 		return sb.toString();
