@@ -49,6 +49,9 @@ class TS {
 							_cur = new TS();
 						} else {
 							_cur._tag += tmp;
+							if (c == (char) 0) {
+								_elements.add(_cur);
+							}
 						}
 						inEl = true;
 						break;
@@ -95,11 +98,11 @@ class TS {
 	private void _resolveTypes() {
 		for (final TS el : _elements) {
 			final String[] tags = el._tag.split(" ");
-			_type = tags[0];
+			el._type = tags[0];
 
 			for (int c = 1; c < tags.length; c++) {
 				final String[] tag = (tags[c] + "= ").split("=");
-				_tagPairs.add(new Pair<>(tag[0], tag[1]));
+				el._tagPairs.add(new Pair<>(tag[0], tag[1]));
 			}
 		}
 	}
