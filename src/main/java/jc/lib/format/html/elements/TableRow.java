@@ -10,11 +10,12 @@ public class TableRow implements EnclosingElement<TableCell> {
 
 	public TableRow() {
 		mAlign = null;
+		mContent = "";
 	}
 
 	@Override
 	public void addContent(final TableCell pContent) {
-
+		mContent += pContent;
 	}
 
 	public TableRow setAlign(final TableCellAlign pAlign) {
@@ -24,7 +25,7 @@ public class TableRow implements EnclosingElement<TableCell> {
 
 	@Override
 	public String toString() {
-		return "\t\t<td" + getOptions() + ">" + mContent + "</td>\n";
+		return "\t<tr" + getOptions() + ">\n" + mContent + "\t</tr>\n";
 	}
 
 	@Override
