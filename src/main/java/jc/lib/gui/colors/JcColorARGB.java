@@ -231,7 +231,7 @@ public class JcColorARGB implements Comparable<JcColorARGB>{
 
 	@Override
 	public int compareTo(JcColorARGB pOther) {
-		return pOther.getArgbCode() - this.getArgbCode();
+		return Integer.compare(pOther.getArgbCode(), this.getArgbCode());
 	}
 
 	public static void main(String[] args) { 
