@@ -26,7 +26,7 @@ public abstract class GJcButton extends JButton {
 	 */
 	public GJcButton(String pTitle, int pHeight) {
 		this(pTitle);
-		int width = this.getWidth();
+		int width = this.getPreferredSize().width;
 		this.setMinimumSize(new Dimension(width, pHeight));
 		this.setMaximumSize(new Dimension(width, pHeight));
 	}
