@@ -88,6 +88,7 @@ public class GJcDoubleScrollBar extends JPanel {
 
 	public void setValue(final int pValue) {
 		this.mValue = pValue;
+		this.fitScales();
 		this.repaint();
 	}
 
@@ -166,14 +167,22 @@ public class GJcDoubleScrollBar extends JPanel {
 		this.mMiddleY = this.mDrawHeight / 2 + 1;
 
 		this.mTotal = this.mMaximum - this.mMinimum + 1;
+		if (this.mTotal <= 0) {
+			return;
+		}
 		final double lowerShould = Math.sqrt(this.mTotal);
 		final int maxLowerTotal = this.mDrawWidth;
 		this.mLowerTotal = (long) Math.min(lowerShould, maxLowerTotal);
 		this.mLowerMin = this.mMinimum * this.mLowerTotal / this.mTotal;
-		this.mLowerMax = this.mMaximum * this.mLowerTotal / this.mTotal;
+		this.mLowerMax = this.mLowerMin + this.mLowerTotal - 1;
 		this.mUpperTotal = this.mTotal / this.mLowerTotal;
 		this.mUpperMin = this.mMinimum * this.mUpperTotal / this.mTotal;
-		this.mUpperMax = this.mMaximum * this.mUpperTotal / this.mTotal;
+		this.mUpperMax = this.mUpperMin + this.mUpperTotal - 1;
+		if (this.mLowerTotal > 0) {
+			final long rel = this.mValue - this.mMinimum;
+			this.mUpperValue = this.mUpperMin + rel / this.mLowerTotal;
+			this.mLowerValue = this.mLowerMin + rel % this.mLowerTotal;
+		}
 
 		System.out.println("Scales: Upper=" + this.mUpperTotal + " and Lower=" + this.mLowerTotal);
 	}
@@ -192,12 +201,12 @@ public class GJcDoubleScrollBar extends JPanel {
 			System.out.println("Round " + this.mLowerTotal * scrRel);
 			final int add = Math.round(this.mLowerTotal * scrRel);
 			long abs = this.mLowerMin + add;
-			abs = Math.min(abs, this.mLowerMax + 1);
+			abs = Math.min(abs, this.mLowerMax);
 			abs = Math.max(abs, this.mLowerMin);
 			System.out.println("Lower ABS is " + abs);
 			this.mLowerValue = abs;
 		}
-		this.mValue = this.mUpperValue * this.mLowerTotal + this.mLowerValue;
+		this.mValue = this.mMinimum + (this.mUpperValue - this.mUpperMin) * this.mLowerTotal + this.mLowerValue - this.mLowerMin;
 		this.mListener.iJcDoubleScrollBar_ValueChanged(this.mValue);
 		this.repaint();
 	}
