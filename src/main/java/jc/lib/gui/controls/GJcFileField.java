@@ -53,6 +53,7 @@ public class GJcFileField extends JPanel implements IJcSaveNLoadable {
 	}
 
 	@Override public void save(final JcSettings pSettings) {
+		if (this.mFile == null) return;
 		pSettings.saveString("EJcFileField", this.mFile.getAbsolutePath());
 	}
 
