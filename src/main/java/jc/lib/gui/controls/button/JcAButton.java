@@ -14,7 +14,7 @@ public class JcAButton extends JButton {
 
 	public JcAButton(final String title, final int height) {
 		this(title);
-		final int width = getWidth();
+		final int width = getPreferredSize().width;
 		setMinimumSize(new Dimension(width, height));
 		setMaximumSize(new Dimension(width, height));
 	}
