@@ -44,13 +44,13 @@ public class JcItemListPanel<T> extends JPanel implements IJcContainer<T>, IJcCo
 
 	private final JList<T> gList = new JList<>();
 	private final JcObservableListIf<T> mList;
-	private boolean mScrollingEnabled;
+	private boolean mScrollingEnabled = true;
 	private JScrollPane gScrollPanel = null;
 
 	public JcItemListPanel(JcObservableListIf<T> pList) {
 		super();
 		setLayout(new BorderLayout());
-		final JScrollPane sp = new JScrollPane(this.gList);
+		final JScrollPane sp = this.gScrollPanel = new JScrollPane(this.gList);
 		final Dimension ms = new Dimension(50,200);
 		setMinimumSize(ms);
 		sp.setMinimumSize(ms);
