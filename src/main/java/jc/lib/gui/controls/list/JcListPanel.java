@@ -108,6 +108,7 @@ public class JcListPanel<T extends JcListDisplayableIf<T>> extends JScrollPane i
 
 
 	public void setSelectedIndex(int pSelectedListIndex) {
+		if (mSelectedItem != null) mSelectedItem.setSelected(false);
 		mSelectedIndex = pSelectedListIndex;
 
 		if (pSelectedListIndex == -1) {
