@@ -70,10 +70,11 @@ public class JcTable<T> extends JTable {
 	}
 
 	public int getModelIndexOfVisibleItem(T pItem) {
-		return getVisibleItems().indexOf(pItem);
+		if (!getVisibleItems().contains(pItem)) return -1;
+		return this.getDataModel().getItems().indexOf(pItem);
 	}
 	public int getViewIndexOfVisibleItem(T pItem) {
-		final int modelIndex = getVisibleItems().indexOf(pItem);
+		final int modelIndex = getModelIndexOfVisibleItem(pItem);
 		return modelIndex < 0 ? -1 : this.convertRowIndexToView(modelIndex);
 	}
 
@@ -102,7 +103,7 @@ public class JcTable<T> extends JTable {
 
 	@Override
 	public void setModel(TableModel pDataModel) {
-		if (pDataModel instanceof JcTableModel<?>) this.mDataModel = (JcTableModel<T>) pDataModel;
+		this.mDataModel = pDataModel instanceof JcTableModel<?> ? (JcTableModel<T>) pDataModel : null;
 		super.setModel(pDataModel);
 	}
 	public void setDataModel(JcTableModel<T> pDataModel) {
