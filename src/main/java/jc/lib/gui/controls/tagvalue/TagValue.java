@@ -166,10 +166,14 @@ public class TagValue extends TaggedControl<JTextField> implements IJcSaveNLoada
 		this.txtValue.getDocument().addDocumentListener(new DocumentListener() {
 
 			@Override
-			public void removeUpdate(DocumentEvent pE) {}
+			public void removeUpdate(DocumentEvent pE) {
+				pActionListener.actionPerformed(null);
+			}
 
 			@Override
-			public void insertUpdate(DocumentEvent pE) {}
+			public void insertUpdate(DocumentEvent pE) {
+				pActionListener.actionPerformed(null);
+			}
 
 			@Override
 			public void changedUpdate(DocumentEvent pE) {
