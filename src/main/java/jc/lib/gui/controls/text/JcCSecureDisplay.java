@@ -10,6 +10,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import jc.lib.lang.string.JcUString;
 import jc.lib.lang.thread.JcUThread;
@@ -18,7 +19,7 @@ public class JcCSecureDisplay extends JTextField {
 	private static final long serialVersionUID = -5500663582245556289L;
 
 	private String mText = null;
-	private Thread mThread;
+	private volatile Thread mThread;
 	private float mLetterProbability = 0.5f;
 
 	public JcCSecureDisplay() {
@@ -84,19 +85,23 @@ public class JcCSecureDisplay extends JTextField {
 	private void startDisplayThread() {
 		final Thread t = new Thread(()->runDisplay(), "JcCSecureDisplay.runDisplay()");
 		t.setDaemon(true);
+		mThread = t;
 		t.start();
 	}
 
 	/** Displays the text. Exits if made invisible*/
 	private void runDisplay() {
-		mThread = Thread.currentThread();
-		while(isVisible() && Thread.currentThread()==mThread) {
+		final Thread self = Thread.currentThread();
+		while(isVisible() && self==mThread) {
 			final String msg = buildString();
-			try {
-				super.setText(msg);
-			} catch (Exception e) {
-				// ignore
-			}
+			SwingUtilities.invokeLater(() -> {
+				if(mThread!=self) return;
+				try {
+					super.setText(msg);
+				} catch (Exception e) {
+					// ignore
+				}
+			});
 			JcUThread.sleep(50);
 		}
 	}
