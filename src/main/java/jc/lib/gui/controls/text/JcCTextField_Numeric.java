@@ -27,6 +27,7 @@ public class JcCTextField_Numeric extends JcCTextField {
 	public JcCTextField_Numeric(Document pDocument, String pText, int pColumns) {super(pDocument, pText, pColumns);thisCTOR();}
 	private void thisCTOR() {
 		EVENT_CHANGED.addListener(s->textChanged());
+		textChanged();
 	}
 
 	public ENumberType getNumberType() {
@@ -76,6 +77,10 @@ public class JcCTextField_Numeric extends JcCTextField {
 	
 	@Override
 	public void setText(String pText) {
+		if (mNumberType == null) { // called from super constructor, fields not yet initialized
+			super.setText(pText);
+			return;
+		}
 		try {
 			mIgnoreEvents = true;
 			try {
@@ -91,7 +96,7 @@ public class JcCTextField_Numeric extends JcCTextField {
 	private void textChanged() {
 		if(mIgnoreEvents) return;
 		try {
-			mValue = Double.parseDouble(getText());
+			mValue = JcUMath.minMax(Double.parseDouble(getText()), mMinValue, mMaxValue);
 		} catch (Exception e) {
 			// ignore
 		}
