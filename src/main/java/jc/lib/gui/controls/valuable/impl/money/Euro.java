@@ -18,15 +18,20 @@ public class Euro extends MoneyValue {
 	@Override
 	public String toString() {
 		String ret = mCents + "";
+		String sign = "";
+		if (ret.startsWith("-")) {
+			sign = "-";
+			ret = ret.substring(1);
+		}
 		int l = ret.length();
 		switch (l) {
 			case 0: return "0,00";
-			case 1: return "0,0" + ret;
-			case 2: return "0," + ret;
+			case 1: return sign + "0,0" + ret;
+			case 2: return sign + "0," + ret;
 			default:
 			break;
 		}
-		return ret.substring(0,l-2) + "," + ret.substring(l-2,l);
+		return sign + ret.substring(0,l-2) + "," + ret.substring(l-2,l);
 	}
 
 	@Override
