@@ -10,7 +10,7 @@ public class JcInput {
 	private JcInput () {}
 
 	public static String show (final String text) {
-		return show (text, JcUApp.getDefaultDialogTitle());
+		return show (text, null);
 	}
 
 	public static String show (final String text, final String pDefault) {
@@ -21,6 +21,7 @@ public class JcInput {
 			if (pDefault != null) System.out.print ("(Enter: " + pDefault + ")");
 			System.out.println (": ");
 			ret = JcReader.readLine_simple();
+			if (ret != null && ret.isEmpty() && pDefault != null) ret = pDefault;
 		} else ret = JcUDialog.showInput (null, text, pDefault);
 		return ret;
 	}
