@@ -115,6 +115,9 @@ public class JcItemMultiSelectDialog <T>  extends JDialog{
 		HashSet<T> all = new HashSet<T>();
 		all.addAll(gLst.getVisibleItems().getCollectionAdapter());
 		all.removeAll(gLst.getSelectedItems().getCollectionAdapter());
+		HashSet<T> kept = new HashSet<T>(gLst.getSelectedItems().getCollectionAdapter());
+		kept.removeAll(gLst.getVisibleItems().getCollectionAdapter());
+		all.addAll(kept);
 		gLst.setSelectedItems(all);
 	}
 	
