@@ -102,18 +102,20 @@ public class JcDateChooserControl<T> extends JLabel implements JcGenericEditorCo
 			} else if (cType == JcDay.class) {
 				final JcDay value = (JcDay) pField.get(pObject);
 				final ArrayList<JcDay> list = new ArrayList<>();
-				list.add(value);
+				if (value != null)
+					list.add(value);
 				this.setValues(list);
 			} else if (Collection.class.isAssignableFrom(cType)) {
 				final Class<?> cGeneric = JcUField.getGenericType(pField, 0);
 				if (cGeneric == Date.class) {
-					final ArrayList<Date> list = (ArrayList<Date>) pField.get(pObject);
+					final Collection<Date> list = (Collection<Date>) pField.get(pObject);
 					final ArrayList<JcDay> days = new ArrayList<>();
-					for (final Date d : list)
-						days.add(new JcDay(d));
+					if (list != null)
+						for (final Date d : list)
+							days.add(new JcDay(d));
 					this.setValues(days);
 				} else if (cGeneric == JcDay.class) {
-					final ArrayList<JcDay> list = (ArrayList<JcDay>) pField.get(pObject);
+					final Collection<JcDay> list = (Collection<JcDay>) pField.get(pObject);
 					this.setValues(list);
 				} else
 					throw new IllegalArgumentException("Invalid/unknown generic type:" + cGeneric);
@@ -146,7 +148,7 @@ public class JcDateChooserControl<T> extends JLabel implements JcGenericEditorCo
 				if (cGeneric == Date.class) {
 					Collection<Date> coll = (Collection<Date>) pField.get(pObject);
 					if (coll == null) {
-						coll = (Collection<Date>) cType.newInstance();
+						coll = (Collection<Date>) newCollection(cType);
 						pField.set(pObject, coll);
 					}
 					coll.clear();
@@ -155,7 +157,7 @@ public class JcDateChooserControl<T> extends JLabel implements JcGenericEditorCo
 				} else if (cGeneric == JcDay.class) {
 					Collection<JcDay> coll = (Collection<JcDay>) pField.get(pObject);
 					if (coll == null) {
-						coll = (Collection<JcDay>) cType.newInstance();
+						coll = (Collection<JcDay>) newCollection(cType);
 						pField.set(pObject, coll);
 					}
 					coll.clear();
@@ -165,6 +167,15 @@ public class JcDateChooserControl<T> extends JLabel implements JcGenericEditorCo
 			} else
 				throw new IllegalArgumentException("Invalid/unknown type:" + cType);
 		}
+	}
+
+	@SuppressWarnings("deprecation")
+	private static Object newCollection(final Class<?> pType) throws InstantiationException, IllegalAccessException {
+		if (pType.isAssignableFrom(ArrayList.class))
+			return new ArrayList<>();
+		if (pType.isAssignableFrom(TreeSet.class))
+			return new TreeSet<>();
+		return pType.newInstance();
 	}
 
 }
