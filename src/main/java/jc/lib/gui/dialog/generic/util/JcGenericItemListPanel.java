@@ -80,6 +80,7 @@ public class JcGenericItemListPanel<T> extends JPanel {
 		if (item == null) return;
 		final JcEDialogResult ans = JcUDialog.showConfirm(this, "Wollen Sie '" + item + "' wirklich l\u00f6schen?");
 		if (ans != JcEDialogResult.YES) return;
+		this.mItems.remove(item);
 		this.mVisibleItems.remove(item);
 	}
 
