@@ -1,8 +1,13 @@
 package jc.lib.gui.dialog.generic.util.controls.impl;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.sql.SQLException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.TreeSet;
 
 import jc.lib.gui.controls.list.finalsolution.JcItemSelectionField;
 import jc.lib.gui.controls.list.finalsolution.JcItemSelectionMode;
@@ -45,7 +50,7 @@ public class PanCollection<T> extends JcItemSelectionField<T> implements JcGener
 			Collection<T> coll = (Collection<T>) pField.get( pObject );
 			if (coll == null) {
 				final Class<?> fieldType = pField.getType();
-				coll = (Collection<T>) fieldType.newInstance();
+				coll = (Collection<T>) newCollectionFor( fieldType );
 				try (JcFieldAccess ia = new JcFieldAccess( pField )) {
 					pField.set( pObject, coll );
 				}
@@ -56,6 +61,14 @@ public class PanCollection<T> extends JcItemSelectionField<T> implements JcGener
 		}
 	}
 
+
+	private static Collection<?> newCollectionFor(final Class<?> pType) throws InstantiationException, IllegalAccessException {
+		if (!pType.isInterface() && !Modifier.isAbstract( pType.getModifiers() )) return (Collection<?>) pType.newInstance();
+		for (final Class<?> c : new Class<?>[] { ArrayList.class, LinkedHashSet.class, TreeSet.class, ArrayDeque.class }) {
+			if (pType.isAssignableFrom( c )) return (Collection<?>) c.newInstance();
+		}
+		return (Collection<?>) pType.newInstance();
+	}
 
 	private void refreshList() throws IllegalArgumentException, IllegalAccessException, ClassNotFoundException, SQLException {
 		final Class<T> clas = (Class<T>) JcUField.getGenericType( mField, 0 );
