@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -26,12 +27,16 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import jc.lib.gui.controls.list.GJcList;
+import jc.lib.gui.dialog.date.JcDateChooserControl;
 import jc.lib.gui.dialog.generic.util.JcInstanceFactory;
+import jc.lib.gui.dialog.generic.util.controls.JcGenericEditorControlIf;
 import jc.lib.gui.dialog.generic.util.controls.annotations.JcGenEditIgnore;
 import jc.lib.gui.dialog.generic.util.controls.annotations.JcGenEditLabel;
 import jc.lib.gui.dialog.generic.util.controls.annotations.JcGenEditLocked;
 import jc.lib.gui.dialog.generic.util.controls.impl.PanInt;
 import jc.lib.gui.dialog.generic.util.controls.impl.PanString;
+import jc.lib.gui.dialog.generic.util.controls.instantiators.JcGenericEditorControlInstantiator_Java;
+import jc.lib.lang.date.JcDay;
 import jc.lib.lang.JcInstanceManagerIf;
 import jc.test.JcUSwingTest;
 
@@ -165,5 +170,16 @@ class JcGenericEditorDialogTest {
 				}
 			});
 		}
+	}
+
+	static class Holiday {
+		JcDay mDay;
+	}
+
+	@Test
+	void dayFieldGetsADateChooser() throws Exception {
+		final Field f = Holiday.class.getDeclaredField("mDay");
+		final JcGenericEditorControlIf<Holiday> c = new JcGenericEditorControlInstantiator_Java().createControl(null, f);
+		assertTrue(c instanceof JcDateChooserControl, String.valueOf(c));
 	}
 }

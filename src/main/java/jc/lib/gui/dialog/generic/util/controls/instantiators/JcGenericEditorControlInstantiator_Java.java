@@ -48,7 +48,7 @@ public class JcGenericEditorControlInstantiator_Java implements JcGenericEditorC
 			case "double": 								return new PanDouble		<>();
 			case "boolean": 							return new PanBoolean		<>();
 			case "java.util.Date": 						return new JcDateChooserControl<>(pParent,null, true);
-			case "class jc.lib.util.date.JcDay":		return new JcDateChooserControl<>(pParent,null, true);
+			case "jc.lib.lang.date.JcDay":				return new JcDateChooserControl<>(pParent,null, true);
 			default:
 				if(Collection.class.isAssignableFrom( pField.getType() ))				return new PanCollection<>( pParent, pField );
 				if(pField.getType().toString().startsWith( "class " ))		return new PanClass<>( pParent, pField );
