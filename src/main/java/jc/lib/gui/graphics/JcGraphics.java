@@ -191,14 +191,14 @@ public class JcGraphics implements Serializable {
 
 	public void drawStringCenteredOn(final String pText, final int pXOfCenter, final int pY) {
 		final int w = JcUFont.getTextWidth(this.getFont(), pText);
-		final int x = pXOfCenter - (w / 2);
-		this.g_drawString(pText, this.x(x), this.y(pY));
+		final float x = this.x((float) pXOfCenter) - (w / 2);
+		this.g_drawString(pText, x, this.y(pY));
 	}
 
 	public void drawStringRightAligned(final String pText, final int pX, final int pY) {
 		final int w = JcUFont.getTextWidth(this.getFont(), pText);
-		final int x = pX - w;
-		this.g_drawString(pText, this.x(x), this.y(pY));
+		final float x = this.x((float) pX) - w;
+		this.g_drawString(pText, x, this.y(pY));
 	}
 
 	public void drawString(final String pText, final int pX, final int pY, final int pW, final int pH, final float pAlignX, final float pAlignY, final Font pFont) {
@@ -209,11 +209,11 @@ public class JcGraphics implements Serializable {
 			}
 			
 			final String[] lines = JcUString.toLines(pText);
-			final float yPerLine = this.mGraphics.getFontMetrics().getHeight();
+			final float yPerLine = this.mGraphics.getFontMetrics().getHeight() / this.mScaling.mScaleY;
 			final float yOffset = (pH - (yPerLine * lines.length)) * pAlignY;
 			for (int i = 0; i < lines.length; i++) {
 				final String line = lines[i];
-				final Dimension d2 = JcUFont.getTextDimension(this.getFont(), line);
+				final Dim d2 = this.getTextDimension(line);
 				final float x = pX + ((pW - d2.width) * pAlignX);
 				final float y = pY + yOffset + (yPerLine * i) + d2.height;
 				this.g_drawString(line, this.x(x), this.y(y));
@@ -382,7 +382,7 @@ public class JcGraphics implements Serializable {
 
 	public Rectangle getClipBounds() {
 		final Rectangle tmp = this.mGraphics.getClipBounds();
-		final Rectangle ret = new Rectangle((int) (tmp.x / this.x(1)), (int) (tmp.y / this.y(1)), (int) (tmp.width / this.w(1)), (int) (tmp.height / this.h(1)));
+		final Rectangle ret = new Rectangle((int) ((tmp.x - this.mScaling.mOffsetX) / this.mScaling.mScaleX), (int) ((tmp.y - this.mScaling.mOffsetY) / this.mScaling.mScaleY), (int) (tmp.width / this.w(1)), (int) (tmp.height / this.h(1)));
 		return ret;
 	}
 
@@ -508,7 +508,7 @@ public class JcGraphics implements Serializable {
 	}
 
 	public void drawDot(final int pX, final int pY) {
-		this.drawLine(this.x(pX), this.y(pY), this.x(pX), this.y(pY));
+		this.drawLine((float) pX, (float) pY, (float) pX, (float) pY);
 	}
 
 }
