@@ -27,6 +27,7 @@ public class JcEquiLayout implements LayoutManager2, Serializable {
     @Override
     public void layoutContainer( Container pCont ) {
         final int amount = mComponents.getItemCount();
+        if (amount == 0) return;
         final int cw = pCont.getWidth();
         final int ch = pCont.getHeight();
         int index = 0;
