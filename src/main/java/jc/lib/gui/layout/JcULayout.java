@@ -203,7 +203,7 @@ public class JcULayout extends JComponent {
 			case XBox:
 			case YBox:
 				final Dimension tmp = getLayout().minimumLayoutSize(this);
-				return new Dimension(tmp.width + insW, tmp.height + insH);
+				return new Dimension(tmp.width, tmp.height);
 			case XGlue:
 			case YGlue:
 				return new Dimension(insW, insH);
@@ -224,7 +224,7 @@ public class JcULayout extends JComponent {
 			case XBox:
 			case YBox:
 				final Dimension tmp = getLayout().preferredLayoutSize(this);
-				final Dimension x = new Dimension(tmp.width + insW, tmp.height + insH);
+				final Dimension x = new Dimension(tmp.width, tmp.height);
 				return x;
 			case XGlue:
 				return new Dimension(MAX_WIDTH, 0);
