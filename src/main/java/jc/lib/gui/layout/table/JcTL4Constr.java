@@ -7,8 +7,8 @@ import java.awt.Rectangle;
  */
 public class JcTL4Constr {
 	public static float MIN_SIZE = -2.1474836E9f;
-	public static float PREF_SIZE = -2.1474836E9f;
-	public static float MAX_SIZE = -2.1474836E9f;
+	public static float PREF_SIZE = Math.nextUp(MIN_SIZE);
+	public static float MAX_SIZE = Math.nextUp(PREF_SIZE);
 	public static float STRETCH_SIZE = 1;
 
 	public static float LEFT_POS = 0;
