@@ -145,7 +145,6 @@ public class JcFreeLayout implements LayoutManager2 {
 		System.out.println( "[BREAK]" );
 		System.out.println( "LayoutManager.layoutContainer()" );
 		System.out.println( "LAYOUT ------------- ENDS " );
-		System.exit( 0 );
 	}
 
 	@Override
@@ -176,7 +175,10 @@ public class JcFreeLayout implements LayoutManager2 {
 			index++;
 			if (index >= this.mBounds.size()) return ret;
 			final Bound item = this.mBounds.get( index );
-			if (item.REQUEST == ERequest.NEW_LINE) break;
+			if (item.REQUEST == ERequest.NEW_LINE) {
+				if (ret.isEmpty()) continue;
+				break;
+			}
 			ret.add( item );
 		}
 		return ret;
