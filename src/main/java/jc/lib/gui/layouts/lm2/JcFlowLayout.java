@@ -106,8 +106,11 @@ public class JcFlowLayout implements LayoutManager2 {
 			x += cw;
 		}
 		y += maxHeight;
-		final int newWidth = maxWidth + insets.left + insets.right;
-		final int newHeight = insets.top + y + insets.bottom + 1;
+		if (x > maxWidth) {
+			maxWidth = x;
+		}
+		final int newWidth = maxWidth + insets.right;
+		final int newHeight = y + insets.bottom + 1;
 		final Dimension ret = new Dimension( newWidth, newHeight );
 		return ret;
 	}
