@@ -69,6 +69,7 @@ public class JcFixedTableLayout extends JcCPanel {
 
 	@Override
 	protected void jcPanel_Resized() {
+		if (this.mComponents.size() < this.mRows * this.mCols) return;
 		// row 0: x position and width of each column
 		int x = this.mPaintArea.left;
 		for (int c = 0; c < this.mCols; c++) {
