@@ -74,6 +74,7 @@ public class JcTableLayout extends JPanel {
 		if (this.mRelHeights == null || this.mRelWidths == null) { return; }
 		if (this.mRelWidths.length * this.mRelHeights.length < this.mWraps.size()) { throw new IllegalStateException(
 				"Not enough cells to lay out!"); }
+		if (this.mWraps.size() < this.mRelWidths.length * this.mRelHeights.length) { return; }
 
 		this.mPaintArea = getArea();
 
