@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Rectangle;
 
 public class JcTL3C {
-	public static float	MIN_SIZE	= -2.1474836E9f, PREF_SIZE = -2.1474836E9f, MAX_SIZE = -2.1474836E9f;
+	public static float	MIN_SIZE	= -2.1474836E9f, PREF_SIZE = Math.nextUp(MIN_SIZE), MAX_SIZE = Math.nextUp(PREF_SIZE);
 	public static float	STRETCH_SIZE	= 1;
 	public static float	LEFT_POS	=0, TOP_POS = LEFT_POS, RIGHT_POS = 1, BOTTOM_POS = RIGHT_POS, CENTER_POS=0.5f;
 	private final Component	mComponent;
