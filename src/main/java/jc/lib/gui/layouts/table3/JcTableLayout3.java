@@ -169,9 +169,11 @@ public class JcTableLayout3 implements LayoutManager2 {
 			System.out.println("Got width left: " + widthLeft);
 			System.out.println("Total pref over min: " + totalPrefOverMin);
 
+			int prevX2 = 0;
 			for (final VirtualLine c : this.mCols) {
-				final int relPrefWidthLeft = widthLeft * c.getXprefOverMin() / totalPrefOverMin;
-				c.setWidth(c.getX2min() + relPrefWidthLeft);
+				final int relPrefWidthLeft = totalPrefOverMin == 0 ? 0 : widthLeft * c.getXprefOverMin() / totalPrefOverMin;
+				c.setWidth(c.getX2min() - prevX2 + relPrefWidthLeft);
+				prevX2 = c.getX2min();
 			}
 			x = 0;
 			for (final VirtualLine c : this.mCols) {
@@ -192,9 +194,11 @@ public class JcTableLayout3 implements LayoutManager2 {
 			System.out.println("Got height left: " + heightLeft);
 			System.out.println("Total pref over min: " + totalPrefOverMin);
 
+			int prevY2 = 0;
 			for (final VirtualLine c : this.mRows) {
-				final int relPrefHeightLeft = heightLeft * c.getYprefOverMin() / totalPrefOverMin;
-				c.setHeight(c.getY2min() + relPrefHeightLeft);
+				final int relPrefHeightLeft = totalPrefOverMin == 0 ? 0 : heightLeft * c.getYprefOverMin() / totalPrefOverMin;
+				c.setHeight(c.getY2min() - prevY2 + relPrefHeightLeft);
+				prevY2 = c.getY2min();
 				System.out.println("POM=" + c.getYprefOverMin() + "\tRPHL=" + relPrefHeightLeft);
 			}
 		}
