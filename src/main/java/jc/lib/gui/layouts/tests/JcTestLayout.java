@@ -39,6 +39,7 @@ public class JcTestLayout extends BoxLayout {
 	@Override
 	public synchronized void invalidateLayout(Container paramContainer) {
 		System.out.println("\tJcTestLayout.invalidateLayout()");
+		super.invalidateLayout(paramContainer);
 	}
 
 	@Override
