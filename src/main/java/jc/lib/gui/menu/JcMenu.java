@@ -1,7 +1,5 @@
 package jc.lib.gui.menu;
 
-import com.sun.istack.internal.Nullable;
-
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -17,6 +15,8 @@ public class JcMenu<T> extends JMenu {
 	private static final long						serialVersionUID	= -7409027956020750826L;
 	private final ArrayList<MenuItemThing>			mMenuItemWrappers	= new ArrayList<>();
 	private final JcMenuListenerIf<T>				mListener;
+
+	private @interface Nullable {}
 
 	public JcMenu(final JcMenu<T> pOriginal) {
 		super(pOriginal.getText());
@@ -71,7 +71,7 @@ public class JcMenu<T> extends JMenu {
 		loop: for (final MenuItemThing wrapper : this.mMenuItemWrappers) {
 			// add to stack head
 			if (wrapper.isSeparator()) {
-				addSeparator();
+				((JMenu) stack.peek().getMenuItem()).addSeparator();
 			} else if (wrapper.mText != null) {
 				JMenuItem mi;
 				if (wrapper.mIntendationChangeAfter == IntendationChange.PUSH) {
