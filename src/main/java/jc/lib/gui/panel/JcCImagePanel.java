@@ -181,6 +181,7 @@ public class JcCImagePanel extends JcCDrawPanel {
 		if ( mImage == null ) return super.getPreferredSize( );
 		final int imgH = mImage.getHeight( );
 		final int imgW = mImage.getWidth( );
+		if ( getWidth( ) <= 0 || getHeight( ) <= 0 ) return new Dimension( imgW, imgH );
 		final float hStretch = (float) getWidth( ) / imgW; // Verzerrungsfaktor
 		final float vStretch = (float) getHeight( ) / imgH; // Verzerrungsfaktor
 		float stretch = 1;
