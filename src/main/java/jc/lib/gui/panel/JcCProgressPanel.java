@@ -22,7 +22,9 @@ public class JcCProgressPanel extends JPanel {
 
 	public void setInfoText(String pText) {
 		this.mMessage = pText;
-		paint(getGraphics());
+		final Graphics g = getGraphics();
+		if (g != null)
+			paint(g);
 	}
 
 	public void update(float pPercent, String pMessage) {
