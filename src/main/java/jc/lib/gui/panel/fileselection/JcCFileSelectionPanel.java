@@ -137,6 +137,9 @@ public class JcCFileSelectionPanel extends JPanel implements IJcLoadable, IJcSav
 	}
 
 	public void setFile(File pFile) {
+		if (mDefaultBackGround == null) {
+			mDefaultBackGround = gTxtMain.getBackground();
+		}
 		if (((pFile != null) && !pFile.exists()) && mFileMustExist) {
 			gTxtMain.setBackground(Color.RED);
 		}
