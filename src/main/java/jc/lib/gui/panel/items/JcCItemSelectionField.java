@@ -109,20 +109,25 @@ public class JcCItemSelectionField<T> extends JPanel {
 				case FILE_SINGLE_SAVE: {
 					final File dir = (mSelectedItems.size() > 0 ? (File) mSelectedItems.get(0) : null);
 					final T file = (T) JcFileChooser.getFile(dir);
-					setSelectedItem(file);
-					break;
-				}
-				case FILE_MULTIPLE_OPEN: {
-					final File dir = (mSelectedItems.size() > 0 ? (File) mSelectedItems.get(0) : null);
-					final T file = (T) JcFileChooser.getFiles(dir);
 					if (file != null) {
 						setSelectedItem(file);
 					}
 					break;
 				}
+				case FILE_MULTIPLE_OPEN: {
+					final File dir = (mSelectedItems.size() > 0 ? (File) mSelectedItems.get(0) : null);
+					final T[] files = (T[]) JcFileChooser.getFiles(dir);
+					if (files != null) {
+						setSelectedItems(files);
+					}
+					break;
+				}
 				case FILE_OR_DIR_MULTIPLE_OPEN: {
 					final File dir = (mSelectedItems.size() > 0 ? (File) mSelectedItems.get(0) : null);
-					JcFileChooser.get(dir, EFileSelectionMode.FILES_AND_DIRECTORIES, true);
+					final T file = (T) JcFileChooser.get(dir, EFileSelectionMode.FILES_AND_DIRECTORIES, true);
+					if (file != null) {
+						setSelectedItem(file);
+					}
 					break;
 				}
 				default: {
