@@ -90,7 +90,7 @@ public class JcUrlSelectionPanel extends JPanel implements IJcLoadable, IJcSavea
 
 	@Override
 	public void load(JcSettings pSettings, String pName, Object pDefault) {
-		load(pSettings, null);
+		load(pSettings, pDefault);
 	}
 
 	@Override
