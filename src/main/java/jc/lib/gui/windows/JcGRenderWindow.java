@@ -53,7 +53,7 @@ public class JcGRenderWindow extends JFrame {
 		final int w = this.getWidth();
 		final int h = this.getHeight();
 
-		switch (this.mMode) {
+		switch (pMode) {
 		case HOMEMADE:
 			if ((null == this.mOffImage) || (w != this.mOffImage.getWidth()) || (h != this.mOffImage.getHeight())) {
 				// Create the hardware accelerated off-screen image.
@@ -95,7 +95,7 @@ public class JcGRenderWindow extends JFrame {
 			} while (this.mBufferStrategy.contentsLost());
 			break;
 		default:
-			throw new JcNotImplementedCaseException(this.mMode);
+			throw new JcNotImplementedCaseException(pMode);
 		}
 
 	}
