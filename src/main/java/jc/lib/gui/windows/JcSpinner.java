@@ -259,6 +259,7 @@ public class JcSpinner extends JDialog implements Closeable {
 
 	@Override
 	public void close() {
-		dispose();
+		// queued on the event thread, so it runs after a pending show call
+		SwingUtilities.invokeLater(this::dispose);
 	}
 }
