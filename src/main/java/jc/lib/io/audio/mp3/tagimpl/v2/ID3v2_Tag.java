@@ -94,8 +94,8 @@ public class ID3v2_Tag implements TagIf {
     @Override
     public String getTitle() {
         return getValidValue(
-                ID3v2_FrameType.TIT1, ID3v2_FrameType.TT1
-                , ID3v2_FrameType.TIT2, ID3v2_FrameType.TT2
+                ID3v2_FrameType.TIT2, ID3v2_FrameType.TT2
+                , ID3v2_FrameType.TIT1, ID3v2_FrameType.TT1
                 , ID3v2_FrameType.TIT3, ID3v2_FrameType.TT3
         );
     }
@@ -120,7 +120,7 @@ public class ID3v2_Tag implements TagIf {
             final String v = getValidValue(
                     ID3v2_FrameType.TRCK, ID3v2_FrameType.TRK
             );
-            return Integer.parseInt(v.trim());
+            return Integer.parseInt(v.split("/")[0].trim());
         } catch (final Exception e) {
             return -1;
         }
