@@ -109,4 +109,21 @@ class JcMp3TagDecoderTest {
 		assertThrows(IOException.class, () -> JcMp3TagDecoder.getTag(mp3("cuthead.mp3", Arrays.copyOf(v2, 8))));
 		assertThrows(InvalidTagException.class, () -> JcMp3TagDecoder.getTag(mp3("cutframe.mp3", Arrays.copyOf(v2, 20))));
 	}
+
+	@Test
+	void id3v23FrameOf256BytesOrMoreIsRead() throws Exception {
+		final String title = "T".repeat(300);
+		final ByteArrayOutputStream frames = new ByteArrayOutputStream();
+		frames.write("TIT2".getBytes());
+		frames.write(new byte[] { 0, 0, 1, 45, 0, 0, 0 }); // size 301 as plain big-endian, 2 flag bytes, encoding ISO-8859-1
+		frames.write(title.getBytes(StandardCharsets.ISO_8859_1));
+		frame(frames, "TPE1", "Artist");
+		frames.write(new byte[20]);
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(new byte[] { 'I', 'D', '3', 3, 0, 0, 0, 0, 2, (byte) (frames.size() - 256) }); // synchsafe tag size
+		frames.writeTo(out);
+		final TagIf tag = JcMp3TagDecoder.getTag(mp3("long.mp3", out.toByteArray(), AUDIO));
+		assertEquals(title, tag.getTitle());
+		assertEquals("Artist", tag.getArtist());
+	}
 }

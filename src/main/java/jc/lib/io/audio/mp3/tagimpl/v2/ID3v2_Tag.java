@@ -53,7 +53,7 @@ public class ID3v2_Tag implements TagIf {
                     break;
                 case 3:
                 case 4:
-                    f = ID3v2_3_Frame.readFrame(pRaf, pFile);
+                    f = ID3v2_3_Frame.readFrame(pRaf, pFile, versionMajor == 4);
                     break;
                 default:
                     throw new JcNotImplementedCaseException(new StringBuilder().append(versionMajor).toString());

@@ -15,14 +15,14 @@ import jc.lib.thread.JcThreads;
 
 public class ID3v2_3_Frame implements ID3v2_Frame {
 
-	public static ID3v2_3_Frame readFrame(JcRandomAccessFile pRAF, File pFile) {
+	public static ID3v2_3_Frame readFrame(JcRandomAccessFile pRAF, File pFile, boolean pSyncSafeSize) {
 		String frameID = null;
 		try {
 			frameID = pRAF.readString(4).trim();
 			if (!JcUString.isValid(frameID))
 				return null;
 			final ID3v2_FrameType frameType = ID3v2_FrameType.valueOf(frameID);
-			final int size = ID3Lib.readSyncSafeInt(pRAF);
+			final int size = pSyncSafeSize ? ID3Lib.readSyncSafeInt(pRAF) : pRAF.readInt();
 			final byte mFlag1 = pRAF.readByte();
 			final byte mFlag2 = pRAF.readByte();
 			checkFrameSize(size, pFile);
