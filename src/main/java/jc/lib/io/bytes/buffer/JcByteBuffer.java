@@ -265,7 +265,7 @@ public class JcByteBuffer implements AutoCloseable {
 		final byte[] frame = mFrameList.getItem(frameIndex);
 		final int posInFrame = pReadPosition % mFrameSize;
 
-		return frame[posInFrame];
+		return frame[posInFrame] & 0xFF;
 	}
 
 	/**
@@ -326,6 +326,7 @@ public class JcByteBuffer implements AutoCloseable {
 		int frameIndex = 0;
 
 		final int maxPos = mWritePosition;
+		if (maxPos <= 0) return ret;
 		do {
 			final byte[] frame = mFrameList.getItem(frameIndex);
 
