@@ -42,6 +42,7 @@ public class JcStreamReader {
 			int rd = _in.read();
 			switch (rd) {
 				case -1: //EoS reached:
+					if (ret.length() == 0) return null;
 					break read_line;
 				case '\r': // CR read: (Mac OS: CR expected?!)
 					_crExists = true;
