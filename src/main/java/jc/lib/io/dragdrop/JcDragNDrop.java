@@ -3,6 +3,7 @@ package jc.lib.io.dragdrop;
 import java.awt.Component;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetAdapter;
 import java.awt.dnd.DropTargetDropEvent;
@@ -30,6 +31,7 @@ public class JcDragNDrop {
 			@Override
 			public void drop(DropTargetDropEvent pDtde) {
 				try {
+					pDtde.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
 					final Transferable t = pDtde.getTransferable();
 
 					final Object data = t.getTransferData(ObjectDataFlavour.INSTANCE);
