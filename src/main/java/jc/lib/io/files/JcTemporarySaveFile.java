@@ -49,5 +49,5 @@ public class JcTemporarySaveFile  implements AutoCloseable{
 		return mFOS;
 	}
 
-	@Override public void close() throws IOException { Files.move(getTemporaryFile().toPath(), getTargeFile().toPath(), StandardCopyOption.REPLACE_EXISTING); }
+	@Override public void close() throws IOException { if (mFOS != null) mFOS.close(); Files.move(getTemporaryFile().toPath(), getTargeFile().toPath(), StandardCopyOption.REPLACE_EXISTING); }
 }
