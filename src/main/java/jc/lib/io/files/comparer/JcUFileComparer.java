@@ -83,17 +83,31 @@ public class JcUFileComparer {
 			while(true) {									
 				final int			readThisTime		= (int) (MAX_BUF_SIZE > 1000_000 ? 1000_000 : MAX_BUF_SIZE);
 				final int 			read1		= pIs1	.read(buf1, 0, readThisTime);
-				final int 			read2		= pIs2	.read(buf2, 0, Math.max(read1, 1));
+				int 			read2		= pIs2	.read(buf2, 0, Math.max(read1, 1));
+				while (read1 > 0 && read2 >= 0 && read2 < read1) {
+					final int more = pIs2.read(buf2, read2, read1 - read2);
+					if (more < 0) break;
+					read2 += more;
+				}
+				final int diff = firstDiff(buf1, buf2, read1, read2);
 			
 				if (read1 < 1) {										// Last block: 
 					return (read1 == read2);							//  read2 == -1 too?
 				}											
-				else if (!Arrays.equals(buf1, buf2)) { System.out.println("Diff at pos "+done); return false; }
-				done += readThisTime;
+				else if (diff >= 0) { System.out.println("Diff at pos "+(done + diff)); return false; }
+				done += read1;
 			}
 		} catch (FileNotFoundException e) {
 			return false;
 		}
+	}
+
+	private static int firstDiff(byte[] pBuf1, byte[] pBuf2, int pLen1, int pLen2) {
+		final int len = Math.min(pLen1, Math.max(pLen2, 0));
+		for (int i = 0; i < len; i++) {
+			if (pBuf1[i] != pBuf2[i]) return i;
+		}
+		return pLen1 == pLen2 ? -1 : len;
 	}
 	
 	/** does not close the given streams 
