@@ -28,11 +28,13 @@ public interface JcFileItemIf {
 
 	public default String getName() {
 		final String fn = getFullName();
-		final int pos = fn.lastIndexOf(File.separator);
+		final int end = fn.endsWith(File.separator) ? fn.length() - 1 : fn.length();
+		final int pos = fn.lastIndexOf(File.separator, end - 1);
 		if (pos < 0)
 			return fn;
-		String ret = fn.substring(pos + 1);
-		ret = toDir(ret);
+		String ret = fn.substring(pos + 1, end);
+		if (isDir())
+			ret = toDir(ret);
 		return ret;
 	}
 
@@ -42,7 +44,7 @@ public interface JcFileItemIf {
 
 	public default String getParentName() {
 		final String fn = getFullName();
-		final int searchIndex = isDir() ? fn.length() - 1 : fn.length();
+		final int searchIndex = isDir() && fn.endsWith(File.separator) ? fn.length() - 2 : fn.length();
 		final int pos = fn.lastIndexOf(File.separator, searchIndex);
 		if (pos < 0)
 			return toDir(fn);
