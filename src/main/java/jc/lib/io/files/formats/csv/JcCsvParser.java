@@ -256,6 +256,7 @@ public class JcCsvParser implements Iterable<String> {
 	private static char getQuoteChar(String pHeaderLine) {
 		for (int i = 0; i < pHeaderLine.length(); i++) {
 			final char c = pHeaderLine.charAt(i);
+			if (c == '\r' || c == '\n') break;
 			for (final char possibleChar : POSSIBLE_QUOTES) {
 				if (c == possibleChar) return c;
 			}
