@@ -70,8 +70,8 @@ public final class JcIniFile {
             //any kv pair
             line = getRealLine(line);
             String[] sa = line.split(this.mKeyValueSeparator, 2);
-            String key = sa[0];
-            String value = (sa.length < 2) ? "" : sa[1];
+            String key = sa[0].trim();
+            String value = (sa.length < 2) ? "" : sa[1].trim();
             currentSection.put(key, value);
         }
         return this;
