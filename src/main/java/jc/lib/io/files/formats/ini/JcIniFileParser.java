@@ -80,7 +80,7 @@ public final class JcIniFileParser {
 		final String line = mLines[index];
 		final String[] sa = line.split(mSeparator, 2);
 		if (sa.length < 2) { return null; }
-		final String tmp = sa[1];
+		final String tmp = sa[1].trim();
 		return tmp;
 	}
 
