@@ -30,7 +30,7 @@ class BMDT extends BMD {
 	
 	@Override
 	protected int getNeededByteRange() {
-		return mCheckRange;
+		return Math.max(mCheckRange, getBytes().length);
 	}
 	
 }
