@@ -6,7 +6,7 @@ package jc.lib.io.images;
  */
 public enum JcEImageTransform {
 	ROT_1_000			(1,	0							,false,	false)
-	,ROT_2_000_mirror	(2,	0							,false,	false)
+	,ROT_2_000_mirror	(2,	0							,true,	false)
 	,ROT_3_180			(3,	Math.PI						,false,	false)
 	,ROT_4_180_mirror	(4,	Math.PI						,true,	false)
 	,ROT_5_090_mirror	(5,	Math.PI*1 / 2				,true,	true)
