@@ -66,7 +66,7 @@ public class JcSerializableImage extends BufferedImage implements IJcSerializabl
 	}
 
 	public JcSerializableImage(final BufferedImage pOriginal) {
-		this(pOriginal.getWidth(), pOriginal.getHeight(), pOriginal.getType());
+		this(pOriginal.getWidth(), pOriginal.getHeight(), pOriginal.getType() == TYPE_CUSTOM ? TYPE_INT_ARGB : pOriginal.getType());
 		final int w    = pOriginal.getWidth();
 		final int h    = pOriginal.getHeight();
 		final int[] pixels = new int[w * h];
