@@ -160,8 +160,8 @@ public static void main(String[] args) {
 		final double newHeight	= minScale * imgHeight;
 		
 		// center image on paint area
-		final double newX 		= (boundWidth-newWidth)/2;
-		final double newY 		= (boundHeight-newHeight)/2;
+		final double newX 		= pBoundaries.getX() + (boundWidth-newWidth)/2;
+		final double newY 		= pBoundaries.getY() + (boundHeight-newHeight)/2;
 		
 		return new Rectangle2D.Double(newX, newY, newWidth, newHeight);
 	}
@@ -347,7 +347,7 @@ public static void main(String[] args) {
 	public static BufferedImage applyTransform(BufferedImage pImage, JcEImageTransform pTransform) {
 		final int width 				= pTransform.SwapSides ? pImage.getHeight(null) : pImage.getWidth(null);
 		final int height 				= pTransform.SwapSides ? pImage.getWidth(null) : pImage.getHeight(null);
-		final BufferedImage ret			= new BufferedImage(width, height, pImage.getType());
+		final BufferedImage ret			= new BufferedImage(width, height, pImage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : pImage.getType());
 		final Graphics2D g 				= (Graphics2D) ret.getGraphics();
 		
 		g.drawRenderedImage(pImage, null);
@@ -395,7 +395,7 @@ public static void main(String[] args) {
 				break;
 			case 7:
 				t.scale(-1.0, 1.0);
-				t.translate(height,0);
+				t.translate(-height,0);
 				t.translate(0, width);
 				t.rotate(3 * Math.PI / 2);
 				ret = transform(pImage,t);
@@ -413,7 +413,8 @@ public static void main(String[] args) {
 	private static BufferedImage transform(BufferedImage bimage, AffineTransform transform) { 
 	    AffineTransformOp op = new AffineTransformOp(transform, AffineTransformOp.TYPE_BICUBIC);
 
-	    final BufferedImage destinationImage = new BufferedImage(bimage.getWidth(), bimage.getHeight(), bimage.getType()); 
+	    final boolean swap = Math.abs(transform.getShearX()) > Math.abs(transform.getScaleX());
+	    final BufferedImage destinationImage = new BufferedImage(swap ? bimage.getHeight() : bimage.getWidth(), swap ? bimage.getWidth() : bimage.getHeight(), bimage.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : bimage.getType()); 
 	    op.filter(bimage, destinationImage); 
 	    return destinationImage; 
 	} 
