@@ -57,7 +57,12 @@ public class JcInternetCredentialConfigPanel extends JPanel {
 		d.setVisible(true);
 		d.dispose();
 		if (d.getResult().isDeny()) return null;
-		return p.getCredentials();
+		try {
+			return p.getCredentials();
+		} catch (NumberFormatException e) {
+			JcUDialog.showWarning(pParent, e);
+			return null;
+		}
 	}
 
 	private final JCheckBox			gChkEnabled		= new JCheckBox();
@@ -155,6 +160,7 @@ public class JcInternetCredentialConfigPanel extends JPanel {
 					return;
 				}
 				p = nonDirectProxy;
+				gLstTypes.setSelectedItem(p.type());
 				final InetSocketAddress a = (InetSocketAddress) p.address();
 				gTxtAddress.setText(a.getHostString());
 				gTxtPort.setText(a.getPort()+"");
