@@ -78,12 +78,12 @@ public class JcInternetCredentials {
 	}
 
 	public JcInternetCredentials cloneWithNewPassword(char[] aNewPassword) {
-		return new JcInternetCredentials(this.mType, this.mHost, this.mPort, this.mUsername, aNewPassword);
+		return new JcInternetCredentials(this.mMasterClass, this.mPrefSubId, this.mType, this.mHost, this.mPort, this.mUsername, aNewPassword);
 	}
 
 	public Proxy createProxy() {
 		final SocketAddress sa = new InetSocketAddress(this.mHost, this.mPort);
-		final Proxy ret = new Proxy(this.mType, sa);
+		final Proxy ret = this.mType == Type.DIRECT ? Proxy.NO_PROXY : new Proxy(this.mType, sa);
 
 		if (JcUString.isValid(this.mUsername) && JcUArray.isValid(this.mUserPassword)) {
 			final Authenticator auth = new Authenticator() {
