@@ -181,7 +181,7 @@ final static int BUFFER_SIZE = 200 * 1024; // Because 200 kb = 200 * 1024 b
    		
    		System.out.print("\tStarting installation service... ");
         // Execute PostRenamer in JVM
-        String command = "java -jar " + renName + " " + mFile + " " + mTmpFile;
+        String[] command = { "java", "-jar", renName, mFile.toString(), mTmpFile.toString() };
     	Runtime.getRuntime().exec(command);
     	System.out.println("OK");
     	System.out.println("\tRestarting now.");  
@@ -269,10 +269,15 @@ final static int BUFFER_SIZE = 200 * 1024; // Because 200 kb = 200 * 1024 b
         final File renamer = new File(RENAMER_NAME);
         
         Application renApp = mSvc.getApplication(RENAMER_NAME);
-        File file = new File(renApp.mName);
+        File file = renamer;
         if (!renamer.exists()) {
 	        Integer renPort = mSvc.getPortForDownload(RENAMER_NAME);
-	        download(renApp, file, renPort); // download overwrites an existing file.
+	        long renBytes = download(renApp, file, renPort); // download overwrites an existing file.
+	        String renHash = JcHasher.getFileHash(file, JcHasher.EhashMode.MD5, null);
+	        if (renBytes != renApp.mFileSize || !renApp.mMd5Hash.equals(renHash)) {
+	        	file.delete();
+	        	throw new IOException("Renamer download could not be verified");
+	        }
         }
 		
 	   	if (!renamer.exists()) {
