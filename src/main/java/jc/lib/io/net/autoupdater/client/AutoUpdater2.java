@@ -206,8 +206,10 @@ public static final int MAX_CONN_TO_MS = 2000;
         
    		
         if (!pRestartAfterUpdate) {
-        	mFile.delete();
-        	mTmpFile.renameTo(mFile);
+        	if ((mFile.exists() && !mFile.delete()) || !mTmpFile.renameTo(mFile)) {
+        		System.out.println("File "+mTmpFile+" could not be installed as "+mFile);
+        		return EAutoUpdaterStatus.ERROR;
+        	}
         	return EAutoUpdaterStatus.UPDATE_COMPLETE;
         }
 
@@ -221,7 +223,7 @@ public static final int MAX_CONN_TO_MS = 2000;
    		setStatus(EAutoUpdaterStatus.SEARCHING_INSTALLATION_SERVICE);
    		System.out.print("\tStarting installation service... ");
         // Execute PostRenamer in JVM
-        String command = "java -jar " + renName + " " + mFile + " " + mTmpFile;
+        String[] command = { "java", "-jar", renName, mFile.toString(), mTmpFile.toString() };
     	Runtime.getRuntime().exec(command);
     	System.out.println("OK");
     	setStatus(EAutoUpdaterStatus.RESTARTING);
@@ -312,7 +314,11 @@ public static final int MAX_CONN_TO_MS = 2000;
         File file = new File(renApp.mName);
         if (!renamer.exists()) {
 	        Integer renPort = mSvc.getPortForDownload(RENAMER_NAME);
-	        download(renApp, file, renPort); // download overwrites an existing file.
+	        long renBytes = download(renApp, file, renPort); // download overwrites an existing file.
+	        if (renBytes != renApp.mFileSize || !JcHasher.getFileHash(file, JcHasher.EhashMode.MD5, null).equals(renApp.mMd5Hash)) {
+	        	file.delete();
+	        	throw new IOException("Renamer download could not be verified");
+	        }
         }
 		
 	   	if (!renamer.exists()) {
