@@ -42,6 +42,7 @@ public class DownloadHandler implements Runnable {
 			e.printStackTrace();
 		} finally {
 			JcUStream.close(this.mFis, sos, this.mSock);
+			try { this.mSs.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 }
