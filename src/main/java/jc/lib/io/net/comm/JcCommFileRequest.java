@@ -4,7 +4,7 @@ public class JcCommFileRequest extends AJcCommRequest<EJcCommBasicRequestType> {
 	private static final long serialVersionUID = 6400510747008128647L;
 
 	protected JcCommFileRequest(int pSessionId, EJcCommBasicRequestType pType) {
-		super(pSessionId, EJcCommBasicRequestType.FILES);
+		super(pSessionId, pType);
 	}
 
 	@Override public long getTransmissionSize() { System.out.println("AJcCommRequest<EJcCommBasicTypes>.getTransmissionSize()"); return 0; }
