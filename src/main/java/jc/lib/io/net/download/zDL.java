@@ -90,7 +90,8 @@ public class zDL implements JcObservableIf<JcProgressListenerIf<Object>> {
 	}
 
 	private String sendGET() throws IOException {
-		final String get = "GET " + _url.getPath() + " HTTP/1.0\n" + "Host: " + _url.getHost() + "\n" + "Connection: Close\n" + "\n";
+		final String file = _url.getFile().startsWith("/") ? _url.getFile() : "/" + _url.getFile();
+		final String get = "GET " + file + " HTTP/1.0\n" + "Host: " + _url.getHost() + "\n" + "Connection: Close\n" + "\n";
 		_out.write(get.getBytes());
 		return get;
 	}
