@@ -132,6 +132,9 @@ public class JcLdap {
 
 				chargedException = 2;
 				// connect/authenticate as user to be augmented
+				if (pUserPassword == null || pUserPassword.isEmpty()) {
+					throw new JcXInvalidPasswordException(mServer.Identification.ReadableName + ": Invalid password for username '" + pUsername + "'!");
+				}
 				userContext = new InitialDirContext(createAuthenticationEnvironment(userDistinguishedName, pUserPassword));
 				userResults = userContext.search(mServer.Identification.DistinguishedBase, searchFilter, createSearchControls(pQueryAttributeNames));
 
