@@ -145,7 +145,7 @@ public class JcURL {
 	}
 
 	public boolean isRelative() {
-		if(!hasDomain() && !path.startsWith("/"))return true;
+		if(!hasDomain() && (path == null || !path.startsWith("/")))return true;
 		return false;
 	}
 
