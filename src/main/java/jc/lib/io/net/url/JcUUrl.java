@@ -79,6 +79,10 @@ public class JcUUrl {
 		if(pSubPage.startsWith("/")){
 			int i = out.indexOf("://");
 			i= out.indexOf("/", i+3);
+			if (i < 0) {
+				out = JcUString.getLeftOf(pBasePage, JcUUrl.PARAMETERS_DELIMITER);
+				i = out.length();
+			}
 
 			out = out.substring(0,i);
 			return JcUString.canonicalizePath(out + pSubPage);
@@ -95,7 +99,7 @@ public class JcUUrl {
 	 * Otherwise both are parsed as JcURL and combined by their domain and path.
 	 */
 	public static String getRelativePath(String pBasePage, String pSubPage) {
-		if (pSubPage.contains(pBasePage)) {
+		if (pSubPage.startsWith(pBasePage)) {
 			return pSubPage.substring(pBasePage.length());
 		}
 		final JcURL base = new JcURL(pBasePage);
