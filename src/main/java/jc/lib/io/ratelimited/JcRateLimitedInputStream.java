@@ -7,6 +7,7 @@ import java.io.InterruptedIOException;
 public class JcRateLimitedInputStream extends InputStream {
 	private final JcRateLimiter mRateLimiter;
 	private final InputStream mInputStream;
+	private int mBurstBytesLeft = 0;
 
 	public JcRateLimitedInputStream(int pBytesPerSecond, int pMaxBurstsPerSecond, InputStream pInputStream) {
 		mRateLimiter = new JcRateLimiter(pBytesPerSecond, pMaxBurstsPerSecond);
@@ -14,6 +15,11 @@ public class JcRateLimitedInputStream extends InputStream {
 	}
 
 	@Override public int read() throws IOException {
+		if (mBurstBytesLeft < 1) {
+			if (mRateLimiter.acquireNextBurst()) throw new InterruptedIOException("Rate limited reading was stopped!");
+			mBurstBytesLeft = mRateLimiter.getBurstSize();
+		}
+		--mBurstBytesLeft;
 		return mInputStream.read();
 	}
 
