@@ -66,6 +66,8 @@ public class JcUResourceManager {
 						is.close();
 						is = JcUResourceManager.openAbsolute(pClass, res);
 						final boolean equal = JcUResourceManager.areEqual(is, newPath);
+						is.close();
+						is = JcUResourceManager.openAbsolute(pClass, res);
 						if (equal) overwrite = false;
 						else overwrite = (JcEDialogResult.YES == JcUDialog.showConfirm(null, "Overwrite file " + newPath));
 					}else {
@@ -316,7 +318,7 @@ public class JcUResourceManager {
         	if (dir.isFile())
         		dir = dir.getParentFile();
         	dir = new File(dir, pPath);
-            return new URL("file:/"+dir.getAbsolutePath());
+            return dir.getAbsoluteFile().toURI().toURL();
         } 
         
         throw new UnsupportedOperationException("Cannot list files for URL "+dirURL);
@@ -394,7 +396,7 @@ public class JcUResourceManager {
 		final List<File> dirs = new ArrayList<>();
 		while (resources.hasMoreElements()) {
 			final URL resource = resources.nextElement();
-			dirs.add(new File(resource.getFile()));
+			dirs.add(new File(URLDecoder.decode(resource.getFile(), "UTF-8")));
 		}
 		final ArrayList<Class<?>> ret = new ArrayList<>();
 		for (final File directory : dirs) {
