@@ -41,6 +41,16 @@ public class JcDebugInputStream extends InputStream {
 	}
 
 	@Override
+	public synchronized void mark(int pReadLimit) {
+		mInputStream.mark(pReadLimit);
+	}
+
+	@Override
+	public synchronized void reset() throws IOException {
+		mInputStream.reset();
+	}
+
+	@Override
 	public int read() throws IOException {
 		final int bytes = mInputStream.read();
 		if (bytes != -1) mSecondOutputStream.write(bytes);
