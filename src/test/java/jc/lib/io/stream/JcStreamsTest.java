@@ -145,4 +145,14 @@ class JcStreamsTest {
 		}
 		assertArrayEquals(new byte[6], Files.readAllBytes(f.toPath()));
 	}
+
+	@Test
+	void failedStreamTransferIsReportedAsError() {
+		final java.io.InputStream failing = new java.io.InputStream() {
+			@Override public int read() throws IOException { throw new IOException("disk read error"); }
+		};
+		final JcStreamTransfer t = JcUStream.createTransfer(failing, new ByteArrayOutputStream(), 0, false, false, false);
+		t.runTransfer();
+		assertEquals(JcStreamTransfer.JcEStreamTransferStatus.ERROR, t.getStatus());
+	}
 }
