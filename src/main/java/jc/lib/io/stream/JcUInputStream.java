@@ -34,7 +34,7 @@ public final class JcUInputStream {
 
 	public static byte[] readBytes(final InputStream pIS, final int pBytes, final ReadByteStragtegy pStrategy) throws IOException {
 		final byte[] buf = new byte[pBytes];
-		final int bytes = pIS.read(buf);
+		final int bytes = readBytesIntoBuffer(pIS, buf, 0, pBytes);
 		if (bytes == pBytes)
 			return buf;
 
