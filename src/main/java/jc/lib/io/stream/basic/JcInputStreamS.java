@@ -38,7 +38,7 @@ public final class JcInputStreamS {
 	public static double readDouble(final InputStream pIS) throws IOException 				{ return Double.longBitsToDouble(readLong(pIS)); }
 	public static boolean readBoolean(final InputStream pIS) throws IOException 			{ final int ch = pIS.read(); 													if (ch < 0) throw new EOFException(); if (ch != 0) return true; else return false; }
 	public static char readChar(final InputStream pIS) throws IOException 					{ final int ch1 = pIS.read(), ch2 = pIS.read(); 								if ((ch1 | ch2) < 0) throw new EOFException(); return (char) ((ch1 << 8) + (ch2 << 0)); }
-	public static byte[] readBytes(final InputStream pIS, int pBytes) throws IOException 	{ final byte[] buf = new byte[pBytes]; final int bytes = pIS.read(buf); if (bytes < 0) return null; if (bytes == pBytes) return buf; final byte[] ret = new byte[bytes]; System.arraycopy(buf, 0, ret, 0, bytes); return ret; }
+	public static byte[] readBytes(final InputStream pIS, int pBytes) throws IOException 	{ final byte[] buf = new byte[pBytes]; int bytes = pIS.read(buf); if (bytes < 0) return null; for (int n; bytes < pBytes && (n = pIS.read(buf, bytes, pBytes - bytes)) > 0;) bytes += n; if (bytes == pBytes) return buf; final byte[] ret = new byte[bytes]; System.arraycopy(buf, 0, ret, 0, bytes); return ret; }
 	public static String readString 	(final InputStream pIS, int pBytes, JcCharset pCharset) throws IOException { final byte[] bytes = readBytes(pIS, pBytes); if (bytes == null) return null; return new String(bytes, pCharset.to()); }
 	public static String readString 	(final InputStream pIS, int pBytes) throws IOException { return readString(pIS, pBytes, JcCharset.DEFAULT); }
 
@@ -120,11 +120,14 @@ public final class JcInputStreamS {
 				case '\n': break loop;
 
 				case '\r':
+					if (!(is instanceof PushbackInputStream) && is.markSupported())
+						is.mark(1);
 					final int c2 = is.read();
 					if ((c2 != '\n') && (c2 != END_OF_STREAM)) {
-						if (!(is instanceof PushbackInputStream))
-							is = new PushbackInputStream(is);
-						((PushbackInputStream) is).unread(c2);
+						if (is instanceof PushbackInputStream)
+							((PushbackInputStream) is).unread(c2);
+						else if (is.markSupported())
+							is.reset();
 					}
 					break loop;
 
