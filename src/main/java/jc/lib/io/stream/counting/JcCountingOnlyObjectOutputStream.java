@@ -1,8 +1,10 @@
 package jc.lib.io.stream.counting;
 
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.io.OutputStream;
 
 public class JcCountingOnlyObjectOutputStream extends ObjectOutputStream {
 	private static JcCountingOnlyObjectOutputStream _CountingObjectOutputStream;
@@ -20,6 +22,7 @@ public class JcCountingOnlyObjectOutputStream extends ObjectOutputStream {
 	}
 
 	private int mBytesWritten = 0;
+	private final DataOutputStream mDataOutput = new DataOutputStream(this);
 
 	public JcCountingOnlyObjectOutputStream() throws IOException, SecurityException {
 		super();
@@ -55,42 +58,42 @@ public class JcCountingOnlyObjectOutputStream extends ObjectOutputStream {
 	@Override
 	public void writeUTF(final String pStr) {
 		try {
-			super.writeUTF(pStr);
+			this.mDataOutput.writeUTF(pStr);
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	public void writeBoolean(final boolean pVal) {
 		try {
-			super.writeBoolean(pVal);
+			this.mDataOutput.writeBoolean(pVal);
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	public void writeByte(final int pVal) {
 		try {
-			super.writeByte(pVal);
+			this.mDataOutput.writeByte(pVal);
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	public void writeBytes(final String pStr) {
 		try {
-			super.writeBytes(pStr);
+			this.mDataOutput.writeBytes(pStr);
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	public void writeChar(final int pVal) {
 		try {
-			super.writeChar(pVal);
+			this.mDataOutput.writeChar(pVal);
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	public void writeChars(final String pStr) {
 		try {
-			super.writeChars(pStr);
+			this.mDataOutput.writeChars(pStr);
 		} catch (final Exception e) {}
 	}
 
@@ -104,7 +107,7 @@ public class JcCountingOnlyObjectOutputStream extends ObjectOutputStream {
 	@Override
 	public void writeDouble(final double pVal) {
 		try {
-			super.writeDouble(pVal);
+			this.mDataOutput.writeDouble(pVal);
 		} catch (final Exception e) {}
 	}
 
@@ -118,35 +121,48 @@ public class JcCountingOnlyObjectOutputStream extends ObjectOutputStream {
 	@Override
 	public void writeFloat(final float pVal) {
 		try {
-			super.writeFloat(pVal);
+			this.mDataOutput.writeFloat(pVal);
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	public void writeInt(final int pVal) {
-		try {
-			super.writeInt(pVal);
-		} catch (final Exception e) {}
+		this.mBytesWritten += 4;
 	}
 
 	@Override
 	public void writeLong(final long pVal) {
 		try {
-			super.writeLong(pVal);
+			this.mDataOutput.writeLong(pVal);
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	protected void writeObjectOverride(final Object pObj) {
 		try {
-			super.writeObjectOverride(pObj);
+			final ObjectOutputStream oos = new ObjectOutputStream(new OutputStream() {
+				@Override
+				public void write(final int pVal) {
+					JcCountingOnlyObjectOutputStream.this.mBytesWritten++;
+				}
+
+				@Override
+				public void write(final byte[] b, final int off, final int len) {
+					JcCountingOnlyObjectOutputStream.this.mBytesWritten += len;
+				}
+			}) {
+				@Override
+				protected void writeStreamHeader() {}
+			};
+			oos.writeObject(pObj);
+			oos.flush();
 		} catch (final Exception e) {}
 	}
 
 	@Override
 	public void writeShort(final int pVal) {
 		try {
-			super.writeShort(pVal);
+			this.mDataOutput.writeShort(pVal);
 		} catch (final Exception e) {}
 	}
 
@@ -160,7 +176,7 @@ public class JcCountingOnlyObjectOutputStream extends ObjectOutputStream {
 	@Override
 	public void writeUnshared(final Object pObj) {
 		try {
-			super.writeUnshared(pObj);
+			this.writeObjectOverride(pObj);
 		} catch (final Exception e) {}
 	}
 
