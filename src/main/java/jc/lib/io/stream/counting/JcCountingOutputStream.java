@@ -48,4 +48,14 @@ public class JcCountingOutputStream extends OutputStream {
 		this.mBytesTransferred += pLen;
 		this.mListener.update(this.mBytesTransferred, this.mTotalSize);
 	}
+
+	@Override
+	public void flush() throws IOException {
+		this.mStream.flush();
+	}
+
+	@Override
+	public void close() throws IOException {
+		this.mStream.close();
+	}
 }
