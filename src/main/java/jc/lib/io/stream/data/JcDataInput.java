@@ -110,12 +110,14 @@ public class JcDataInput extends InputStream implements DataInput, JcIDataInput_
 
 	@Override
 	public final byte readByte() throws IOException {
-		return (byte) this.read();
+		return (byte) this.readUnsignedByte();
 	}
 
 	@Override
 	public final int readUnsignedByte() throws IOException {
-		return this.read();
+		final int b = this.read();
+		if ( b < 0 ) throw new EOFException();
+		return b;
 	}
 
 	@Override
@@ -160,7 +162,7 @@ public class JcDataInput extends InputStream implements DataInput, JcIDataInput_
 
 	@Override
 	public final boolean readBoolean() throws IOException {
-		if ( this.read() != 0 ) { return true; }
+		if ( this.readUnsignedByte() != 0 ) { return true; }
 		return false;
 	}
 
@@ -242,7 +244,7 @@ public class JcDataInput extends InputStream implements DataInput, JcIDataInput_
 	@Override
 	public float readFLOAT16() throws IOException {
 		final short val = this.readINT16();
-		final short ret = (short) JcConverter.Float.toFloat(val);
+		final float ret = (float) JcConverter.Float.toFloat(val);
 		return ret; //TODO TEST!!
 	}
 
