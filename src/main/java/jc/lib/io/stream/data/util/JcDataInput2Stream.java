@@ -1,6 +1,7 @@
 package jc.lib.io.stream.data.util;
 
 import java.io.DataInput;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,7 +15,12 @@ public class JcDataInput2Stream extends InputStream {
 
 	@Override
 	public int read() throws IOException {
-		int ret = mDI.readByte();
+		int ret;
+		try {
+			ret = mDI.readByte();
+		} catch (final EOFException e) {
+			return -1;
+		}
 		if (ret < 0)
 			ret += 256;
 		return ret;
@@ -37,6 +43,7 @@ public class JcDataInput2Stream extends InputStream {
 
 	@Override
 	public boolean equals(Object pObj) {
+		if (pObj == this) return true;
 		return mDI.equals(pObj);
 	}
 
@@ -58,18 +65,6 @@ public class JcDataInput2Stream extends InputStream {
 	@Override
 	public boolean markSupported() {
 		return false;
-	}
-
-	@Override
-	public int read(byte[] pB) throws IOException {
-		mDI.readFully(pB);
-		return pB.length;
-	}
-
-	@Override
-	public int read(byte[] pB, int pOff, int pLen) throws IOException {
-		mDI.readFully(pB, pOff, pLen);
-		return pLen;
 	}
 
 	@Override
