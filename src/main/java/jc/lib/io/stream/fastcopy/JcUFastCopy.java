@@ -112,6 +112,7 @@ public class JcUFastCopy {
                 }
             }
         };
+        final Thread readerThread = new Thread(reader);
         Runnable writer = new Runnable() {
             @Override
             public void run() {
@@ -132,6 +133,8 @@ public class JcUFastCopy {
                         pLambda.progress(Thread.currentThread(), Thread.currentThread(), totalWritten, total, null);
                     }
                 } catch (Exception e) {
+                    readerThread.interrupt();
+                    packets.clear();
                     pLambda.progress(Thread.currentThread(), Thread.currentThread(), totalWritten, total, e);
                 }
 
@@ -149,7 +152,7 @@ public class JcUFastCopy {
         counter.setDaemon(true);
         counter.start();
 
-        new Thread(reader).start();
+        readerThread.start();
 
         CopyThread t = new CopyThread(writer);
         t.start();
