@@ -60,11 +60,13 @@ public class JcHttpEscaper {
 		String tmp = pText;
 		for (int c = 0; c < list.length; c++) {
 			final String alias = list[c];
-			if (alias == null)
+			if (alias == null || c == '%')
 				continue;
 			final String charCode = (char) c + "";
 			tmp = tmp.replaceAll(alias, Matcher.quoteReplacement(charCode));
 		}
+		if (list['%'] != null)
+			tmp = tmp.replaceAll(list['%'], Matcher.quoteReplacement("%"));
 		return tmp;
 	}
 
