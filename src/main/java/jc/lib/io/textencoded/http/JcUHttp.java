@@ -73,6 +73,7 @@ public class JcUHttp {
 
 	public static String[] getHeaderLines(final JcByteBuffer pByteBuffer) throws HeaderEndPosNotFoundException {
 		final int headerEndPos = findHeaderEndPos(pByteBuffer, "[call from getHeaderLines()]");
+		if (headerEndPos < 0) return new String[0];
 		return getHeaderLines(pByteBuffer, headerEndPos);
 	}
 
