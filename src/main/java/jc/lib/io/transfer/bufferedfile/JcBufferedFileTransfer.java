@@ -61,7 +61,7 @@ public class JcBufferedFileTransfer extends JcTransfer {
 		mWriter.run();
 		
 		final long totalDone = mWriter.getTotalWrittenBytes();
-		if (mMode == Emode.MOVE) {
+		if (mMode == Emode.MOVE && totalDone == mTotalSize) {
 			System.out.print("Deleting "+mSourceFile+"... ");
 			System.out.println(mSourceFile.delete()?"OK":"ERROR");
 		}
