@@ -9,8 +9,8 @@ public class JcConsole{
 	private int mLastLength;
 	
 	public static Dimension getSize() throws IOException, InterruptedException{
-		String bashCommand = "echo -ne '\\e[18t'";
-		Process proc = Runtime.getRuntime().exec(bashCommand);
+		String bashCommand = "stty size < /dev/tty";
+		Process proc = Runtime.getRuntime().exec(new String[] { "sh", "-c", bashCommand });
 		int status = proc.waitFor();
 		if(status != 0)
 			throw new IOException("Error in application!");
@@ -18,10 +18,10 @@ public class JcConsole{
 		try(JcLineReader lr = new JcLineReader(proc.getInputStream())){
 			String line = lr.readLine();
 			line = line.replace("t", "");
-			String[] vals = line.split(";");
+			String[] vals = line.trim().split("\\s+");
 
-			int h = Integer.parseInt(vals[1]);
-			int w = Integer.parseInt(vals[2]);
+			int h = Integer.parseInt(vals[0]);
+			int w = Integer.parseInt(vals[1]);
 			
 			return new Dimension(w, h);
 		}
