@@ -49,6 +49,8 @@ public class JcNoMultiStart implements JcThreadIf{
 				try(JcSocket s = new JcSocket(mSS.accept())){
 					s.readString();
 					s.writeString(mAppName + RUNNING);
+				} catch (IOException e) {
+					if (mSS.isClosed()) throw e;
 				}
 			}
 		} catch (IOException e) {
