@@ -11,6 +11,9 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.tools.Diagnostic;
 import javax.tools.DiagnosticCollector;
@@ -28,13 +31,27 @@ public class JcJavaCompiler {
 	
 	
 	public static String compileCode(String pCode) throws IOException {
-		final File lTempFile = File.createTempFile("jccompiler_", ".java");
+		final String lPublicName = getPublicTypeName(pCode);
+		final File lTempFile;
+		if (lPublicName == null) {
+			lTempFile = File.createTempFile("jccompiler_", ".java");
+		} else {
+			final File lTempDir = Files.createTempDirectory("jccompiler_").toFile();
+			lTempDir.deleteOnExit();
+			lTempFile = new File(lTempDir, lPublicName + ".java");
+		}
 		try {
 			JcUFile.writeString(lTempFile, pCode);
 			return compileFile(lTempFile);
 		} finally {
 			lTempFile.deleteOnExit();
 		}		
+	}
+	
+	private static String getPublicTypeName(String pCode) {
+		final String lCode = JcUString.removeJavaComments(pCode);
+		final Matcher lMatcher = Pattern.compile("public\\s+(?:(?:abstract|final|strictfp)\\s+)*(?:class|interface|enum)\\s+(\\w+)").matcher(lCode);
+		return lMatcher.find() ? lMatcher.group(1) : null;
 	}
 	
 	public static String compileFile(File pFile, String... pBindingLibraries) throws IOException {
@@ -94,7 +111,8 @@ public class JcJavaCompiler {
 		return lFullClassName;
 	}
 	public static Class<?> getClass(String pFullClassName) throws ClassNotFoundException, IOException {		
-		try (URLClassLoader lClassLoader = new URLClassLoader(new URL[]{new File("./").toURI().toURL()});) {
+		final URLClassLoader lClassLoader = new URLClassLoader(new URL[]{new File("./").toURI().toURL()});
+		{
 			Class<?> lCompiledClass = lClassLoader.loadClass(pFullClassName);
 			return lCompiledClass;
 		}
