@@ -63,8 +63,16 @@ public class JcCommand {
 
 	private void run_() {
 		try {
+			final Thread errorReader = new Thread(() -> {
+				try {
+					mErrorOutput = JcUInputStream.readAllString(mProcess.getErrorStream());
+				} catch (final Exception e) {
+					mException = e;
+				}
+			}, "");
+			errorReader.start();
 			mOutput = JcUInputStream.readAllString(mProcess.getInputStream());
-			mErrorOutput = JcUInputStream.readAllString(mProcess.getErrorStream());
+			errorReader.join();
 		} catch (final Exception e) {
 			mException = e;
 		} finally {
