@@ -4,6 +4,7 @@ import java.awt.Desktop;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 
 import jc.lib.lang.JcUFile;
@@ -33,7 +34,20 @@ public class JcEnvironmentDesktop {
 		return proc;
 	}
 	public static int startApp_RuntimeExec_wait(final String pCommandLine) throws IOException, InterruptedException {
-		return startApp_RuntimeExec_noWait(pCommandLine).waitFor();
+		final Process proc = startApp_RuntimeExec_noWait(pCommandLine);
+		drainInBackground(proc.getInputStream());
+		drainInBackground(proc.getErrorStream());
+		return proc.waitFor();
+	}
+	private static void drainInBackground(final InputStream pStream) {
+		final Thread t = new Thread(() -> {
+			final byte[] buf = new byte[8192];
+			try (InputStream in = pStream) {
+				while (in.read(buf) != -1) { /* discard */ }
+			} catch (final IOException e) { /* stream closed */ }
+		});
+		t.setDaemon(true);
+		t.start();
 	}
 	
 	public static boolean openWithDefaultApp(final String pFileName) throws IOException {
