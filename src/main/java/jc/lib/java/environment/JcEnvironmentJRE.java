@@ -103,7 +103,7 @@ public class JcEnvironmentJRE {
 
 	public static void extendLibraryPath(final String pAddPath) throws NoSuchFieldException, SecurityException, IllegalArgumentException, IllegalAccessException {
 		final String old = System.getProperty("java.library.path");
-		final String nu = old + ';' + pAddPath;
+		final String nu = old + java.io.File.pathSeparator + pAddPath;
 		setLibraryPath(nu);
 	}
 
