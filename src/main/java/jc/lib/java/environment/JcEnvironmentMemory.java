@@ -49,12 +49,12 @@ public class JcEnvironmentMemory {
 
 	/**
 	 * calculates {@link #getMaxMemoryUseableAfterMaxAllocation()} -
-	 * {@link #getFreeMemoryInsideVM()}<br>
+	 * {@link #getMemoryUsedInsideVM()}<br>
 	 * <p>
 	 * <em>see {@link #getMaxMemoryUseableAfterMaxAllocation()} for more information</em>
 	 */
 	public static long getFreeMemoryAfterMaxAllocation() {
-		return getMaxMemoryUseableAfterMaxAllocation() - getFreeMemoryInsideVM();
+		return getMaxMemoryUseableAfterMaxAllocation() - getMemoryUsedInsideVM();
 	}
 
 	/***
