@@ -173,8 +173,9 @@ public class JcEnvironmentOS {
 				String line = null;
 				while ((line = stdInput.readLine()) != null) {
 					if (!line.trim().equals("")) {
-						final String[] sa = line.split("\t");
-						final JcProcess jcp = new JcProcess(Integer.parseInt(sa[1]), sa[0], sa[0]);
+						final String[] sa = line.trim().split("\\s+", 3);
+						if (sa.length < 2 || !sa[0].matches("\\d+")) continue;
+						final JcProcess jcp = new JcProcess(Integer.parseInt(sa[0]), sa[1], sa.length > 2 ? sa[2] : sa[1]);
 						processes.add(jcp);
 					}
 				}
