@@ -185,7 +185,7 @@ public class JcUArray {
 		if (pBytes==null || pBytes.length<1) throw new IllegalArgumentException("Parameter pBytes invalid!");
 		if (pOffset < 0 || pBytes.length<=pOffset) throw new IllegalArgumentException("Parameter pOffset out of scope!");
 		if (pLength < 0) throw new IllegalArgumentException("Parameter pSize invalid!");
-		if (pBytes.length<=pOffset+pLength) throw new IllegalArgumentException("Parameters pOffset and pSize too big!");
+		if (pBytes.length<pOffset+pLength) throw new IllegalArgumentException("Parameters pOffset and pSize too big!");
 	}
 
 	public  static void ensureValid(byte[] pBytes, int pOffset) {
