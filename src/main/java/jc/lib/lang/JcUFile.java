@@ -106,6 +106,7 @@ public class JcUFile {
 		final String fileBase = file.substring(0, base.length());
 		if (!fileBase.equals(base)) { return null; }
 		final String ret = file.substring(base.length());
+		if (ret.length() > 0 && !ret.startsWith(File.separator) && !base.endsWith(File.separator)) { return null; }
 		return ret;
 	}
 
@@ -185,7 +186,7 @@ public class JcUFile {
 	@Deprecated
 	public static String loadString(InputStream pInputStream) {
 		try (Scanner s = new Scanner(pInputStream, DEFAULT_CHARSET.name())) {
-			return s.useDelimiter("\\Z").next();
+			return s.useDelimiter("\\Z").hasNext() ? s.next() : "";
 		}
 	}
 
@@ -358,6 +359,7 @@ public class JcUFile {
 						break;
 					}
 				}
+				if (firstDiffPos == -1 && size1 != size2) { firstDiffPos = min + 1; }
 				return firstDiffPos;
 			}
 		}
@@ -429,7 +431,7 @@ public class JcUFile {
 	}
 
 	public static String getFileExtension(File pFile, boolean pIncludeDot) {
-		return getFileExtension(pFile.toString(), pIncludeDot);
+		return getFileExtension(pFile.getName(), pIncludeDot);
 	}
 
 	// JOIN ===================================================
@@ -459,7 +461,7 @@ public class JcUFile {
 	private static String getInfo(Object pObject) {
 		if (pObject == null) return "";
 		if (pObject instanceof String) return (String) pObject;
-		if (pObject instanceof File) return ((File) pObject).getAbsolutePath();
+		if (pObject instanceof File) return ((File) pObject).getPath();
 		return pObject.toString();
 	}
 

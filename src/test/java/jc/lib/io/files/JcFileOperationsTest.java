@@ -57,6 +57,13 @@ class JcFileOperationsTest {
 		assertFalse(new File(f + ".old").exists());
 	}
 
+	@Test void fileThatIsAPrefixOfTheOtherDiffersAfterItsEnd() throws Exception {
+		final File longer = write("a.txt", "abc");
+		final File shorter = write("b.txt", "ab");
+		assertEquals(3, JcUFile.compareFiles(longer, shorter, 1));
+		assertEquals(3, JcUFile.compareFiles(shorter, longer, 1));
+	}
+
 	@Test void temporarySaveFileReplacesTargetOnClose() throws Exception {
 		final File f = write("doc.txt", "old");
 		final JcTemporarySaveFile t;
