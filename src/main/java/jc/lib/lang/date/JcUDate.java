@@ -15,6 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import jc.lib.Jc;
 import jc.lib.lang.JcULambda;
@@ -28,6 +29,11 @@ public final class JcUDate {
 
 	private JcUDate() { }
 
+	private static SimpleDateFormat utc(SimpleDateFormat pFormat) {
+		pFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return pFormat;
+	}
+
 	public static final Date MIN_DATE = new Date(MIN_DATE_MS);
 	public static final Date MAX_DATE = new Date(MAX_DATE_MS);
 	public static final String FORMAT_DEFAULT = "yyyy-MM-dd HH:mm:ss";
@@ -35,7 +41,7 @@ public final class JcUDate {
 	public static final SimpleDateFormat SCIENTIFIC=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static final SimpleDateFormat SCIENTIFIC_LONG=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	public static final SimpleDateFormat SCIENTIFIC_FILE=new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-	public static final SimpleDateFormat JSON_FORMAT=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+	public static final SimpleDateFormat JSON_FORMAT=utc(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
 	public static final SimpleDateFormat JSON_FORMAT2=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 	public static final SimpleDateFormat JSON_MATERIAL_FORMAT = SCIENTIFIC;
 	public static final SimpleDateFormat JSON_MATERIAL_SHORT_FORMAT=new SimpleDateFormat("yyyy-MM-dd");
@@ -74,13 +80,13 @@ public final class JcUDate {
 
 	public static ArrayList<JcULambda.JcLambda_rT<SimpleDateFormat>> getFormatLambdas() {
 		final ArrayList<JcULambda.JcLambda_rT<SimpleDateFormat>> ret = new ArrayList<>();
-		ret.add(() -> JcUDate.createDateTimeLocalFormat());
 		ret.add(() -> JcUDate.createDateTimeLocalFormatSec());
+		ret.add(() -> JcUDate.createDateTimeLocalFormat());
 		ret.add(() -> JcUDate.createScientificMsFormat());
 		ret.add(() -> JcUDate.createScientificFormat());
 		ret.add(() -> JcUDate.createSimpleFormat());
-		ret.add(() -> JcUDate.createHourMinuteFormat());
 		ret.add(() -> JcUDate.createSimpleTimeFormat());
+		ret.add(() -> JcUDate.createHourMinuteFormat());
 		ret.add(() -> JcUDate.createSimpleDateFormat());
 		ret.add(() -> SCIENTIFIC_DATE);
 		return ret;
@@ -313,10 +319,10 @@ public final class JcUDate {
 		Date d = new Date(pDate);
 		return getWeekDay(d);
 	}
-	public static String getWeekDayName(Date pDate)	{ return getDayNames_long()[getWeekDay(pDate)];	}
-	public static String getWeekDayName(Long pDate)	{ return getDayNames_long()[getWeekDay(pDate)];	}
-	public static String getWeekDayNameShort(Date pDate)	{ return getDayNames_short()[getWeekDay(pDate)];	}
-	public static String getWeekDayNameShort(Long pDate)	{ return getDayNames_short()[getWeekDay(pDate)];	}
+	public static String getWeekDayName(Date pDate)	{ return getDayNames_long()[getProperty(pDate, Calendar.DAY_OF_WEEK)];	}
+	public static String getWeekDayName(Long pDate)	{ return getDayNames_long()[getProperty(new Date(pDate), Calendar.DAY_OF_WEEK)];	}
+	public static String getWeekDayNameShort(Date pDate)	{ return getDayNames_short()[getProperty(pDate, Calendar.DAY_OF_WEEK)];	}
+	public static String getWeekDayNameShort(Long pDate)	{ return getDayNames_short()[getProperty(new Date(pDate), Calendar.DAY_OF_WEEK)];	}
 	public static boolean isWeekend(Date pDate) {
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(pDate);
@@ -462,7 +468,7 @@ public final class JcUDate {
 			if ((dayOfWeek != Calendar.SATURDAY && dayOfWeek != Calendar.SUNDAY)) {
 				workDays++;
 			}
-		} while (startCal.getTimeInMillis() < endTimeMs);
+		} while (startCal.getTimeInMillis() < endTimeMs && !isSameDay(startCal.getTime(), last));
 		return pStart.before(pEnd) ? workDays : -workDays;
 	}
 
