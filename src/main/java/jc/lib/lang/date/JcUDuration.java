@@ -31,7 +31,7 @@ public class JcUDuration {
 	}
 	
 	public static String formatDuration(Duration pDuration) {
-		return formatDuration(pDuration.getSeconds() * 1000);
+		return formatDuration(pDuration.toMillis());
 	}
 	
 	public static String formatDurationHoursMinutes(long pMilliseconds) {
@@ -75,7 +75,7 @@ public class JcUDuration {
 		//Seonden filtern:
 		long unitsLeft, fac;
 		final long secondsIn	= pDuration.getSeconds();
-		      unitsLeft			= Math.abs(secondsIn);
+		      unitsLeft			= pDuration.abs().getSeconds();
 		
 		final StringBuilder sb = new StringBuilder();
 		if (states[0] == TRUE) {
@@ -116,7 +116,7 @@ public class JcUDuration {
 		}
 
 		// nanos filtern:
-		final long nanosIn	= pDuration.getNano();
+		final long nanosIn	= pDuration.abs().getNano();
 		      unitsLeft		= (unitsLeft * 1000 * 1000 * 1000) + Math.abs(nanosIn);
 		if (states[6] == TRUE) {
 			fac = 1000 * 1000;
@@ -185,7 +185,7 @@ public class JcUDuration {
 					if (amount != 0 || uc.mState == TRUE) {
 						final String frm = (uc.mUnit.getDigits() > 0 ? "%0" + uc.mUnit.getDigits()  + "d" : "%d");
 						ret += String.format(frm, amount) + uc.mUnit.getUnit() + " ";	
-						try { local = local.minus(amount, uc.mUnit.getJavaChronoUnit()); } catch (Exception e) { System.err.println("JcDuration.toStringRev() ERROR: " + e); }
+						try { local = local.minusSeconds(amount * div); } catch (Exception e) { System.err.println("JcDuration.toStringRev() ERROR: " + e); }
 					}
 				}
 			}
