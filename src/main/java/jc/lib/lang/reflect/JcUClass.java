@@ -8,6 +8,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -227,7 +228,7 @@ public class JcUClass {
 		final ArrayList<File> dirs = new ArrayList<> ();
 		while (resources.hasMoreElements ()) {
 			final URL resource = resources.nextElement ();
-			dirs.add (new File (resource.getFile ()));
+			dirs.add (new File (URLDecoder.decode (resource.getFile ().replace ("+", "%2B"), "UTF-8")));
 		}
 
 		final ArrayList<Class<?>> classes = new ArrayList<> ();
@@ -316,7 +317,7 @@ public class JcUClass {
 				if(pDoneObjects.contains(res)) continue;
 				pDoneObjects.add(res);
 				
-				if (isSimple (cls)) {
+				if (res == null || isSimple (res.getClass ())) {
 					pSB.append (methodName + " => " + res + "\r\n");
 					continue;
 				}
