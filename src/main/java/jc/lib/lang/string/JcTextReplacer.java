@@ -5,6 +5,8 @@ import jc.lib.collection.list.JcListRemovalMode;
 import jc.lib.collection.list.JcList_int;
 import jc.lib.lang.exception.JcXImplementationError;
 
+import java.util.Arrays;
+
 public class JcTextReplacer {
 	private char[] mData;
 	private int    mLength;
@@ -24,7 +26,8 @@ public class JcTextReplacer {
 
 	public void replace(String pFind, String pReplaceWith) {
 		mLocations.removeAllItems();
-		JcUString.findLocations(mLocations, mData, pFind);
+		final char[] current = mData.length == mLength ? mData : Arrays.copyOf(mData, mLength);
+		JcUString.findLocations(mLocations, current, pFind);
 		replace(pFind, pReplaceWith, mLocations);
 	}
 
