@@ -273,7 +273,7 @@ public final class JcUString {
 				runTo = Math.min(c + 2, len);
 				break;
 			default:
-				throw new IllegalStateException("Not implemented!");
+				break;
 			}
 		}
 
@@ -530,10 +530,10 @@ public final class JcUString {
 		final String STEP = "/../";
 		String res = pPath;
 		while (true) {
-			final int index = indexOfPlain(res, STEP);
+			final int index = res.indexOf(STEP);
 			if (index == -1) break;
 			final int leftIndex = res.lastIndexOf('/', index - 1);
-			res = res.substring(0, leftIndex) + res.substring(index + STEP.length() - 1);
+			res = res.substring(0, Math.max(leftIndex, 0)) + res.substring(index + STEP.length() - 1);
 		}
 
 		final int pos = res.indexOf("://");
@@ -773,7 +773,7 @@ public final class JcUString {
 		if (pTrim == null) return pString;
 		String s = pString;
 		while (s.trim().startsWith(pTrim)) {
-			s = s.substring(pTrim.length());
+			s = s.substring(s.indexOf(pTrim) + pTrim.length());
 			if (!pTrimAll) break;
 		}
 		if (pTrimSpaces) s = s.trim();
@@ -784,7 +784,7 @@ public final class JcUString {
 		if (pTrim == null) return pString;
 		String s = pString;
 		while (s.trim().endsWith(pTrim)) {
-			s = s.substring(0, s.length() - pTrim.length());
+			s = s.substring(0, s.lastIndexOf(pTrim));
 			if (!pTrimAll) break;
 		}
 		if (pTrimSpaces) s = s.trim();
@@ -1388,10 +1388,11 @@ public final class JcUString {
 		do {
 			pos1 = pRawData.indexOf(pMatchStart, pos2);
 			if (pos1 < 0) break;
-			pos2 = pRawData.indexOf(pMatchEnd, pos1);
+			pos2 = pRawData.indexOf(pMatchEnd, pos1 + pMatchStart.length());
 			if (pos2 < 0) break;
 			final String match = pRawData.substring(pos1 + pMatchStart.length(), pos2);
 			ret.add(match);
+			pos2 += pMatchEnd.length();
 			matchCounter++;
 		} while (pMatches <= -1 || matchCounter < pMatches);
 		return ret;
@@ -1425,7 +1426,7 @@ public final class JcUString {
 		for (int i = 0; i < pString.length(); i++) {
 			if (pCountChar != pString.charAt(i)) return i;
 		}
-		return pDefault;
+		return pString.length();
 	}
 
 	public static String removeMultipleSpaces(final String pString) {
@@ -1547,7 +1548,7 @@ public final class JcUString {
 
 	/** @return index of String before pPosition or -1 if not found */
 	public static int findBefore(char[] pHaystack, int pPosition, String pNeedle, final boolean pCaseInsensitive) {
-		for (int p = pPosition; p >= 0; p--) {
+		for (int p = Math.min(pPosition, pHaystack.length - pNeedle.length()); p >= 0; p--) {
 			if (isStringAt(pHaystack, p, pNeedle, pCaseInsensitive)) return p;
 		}
 		return -1;
