@@ -59,7 +59,7 @@ public class JcUStringTable {
 			final int retIndex = i-pMinLine;
 			final String[] retLine = ret[retIndex];
 			for (int j = 0; j < sepPos.length-1; j++) {
-				final int from = sepPos[j];
+				final int from = Math.min(line.length(), sepPos[j]);
 				final int to = Math.min(line.length(), sepPos[j+1]);
 				final String s = line.substring(from, to);
 				retLine[j] = s.trim();
