@@ -50,7 +50,7 @@ public class JcRegEx_DynamicPattern {
 			if (p.mFilterChar != null && p.mFilterChar == '*') {
 				ret = pTestString.substring(pos, nextPos);
 			}
-			pos = nextPos+1;
+			pos = nextPos + p.mSkipText.length();
 		}
 		return ret;
 	}
