@@ -143,7 +143,6 @@ public class JcThread implements JcThreadIf {
 			}
 
 			this.mThreadState = JcThreadState.FINISHED;
-			this.EVENT_RUN_ENDED.trigger(this);
 		}
 		// -- Thread exception
 		catch (final Exception e) {
