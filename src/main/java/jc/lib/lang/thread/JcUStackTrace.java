@@ -12,7 +12,7 @@ public final class JcUStackTrace {
 	}
 
 	public static StackTraceElement getCallingMethod () {
-		return new Throwable().getStackTrace()[3];
+		return new Throwable().getStackTrace()[2];
 	}
 
 	public static String getFullST () {
