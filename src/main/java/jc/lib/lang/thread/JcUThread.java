@@ -43,9 +43,9 @@ public abstract class JcUThread {
 		final Thread t = Thread.currentThread();
 		try {
 			t_sleeping.add(t);
-			JcUThread.sleep(pMs);
+			final Throwable res = JcUThread.sleep(pMs);
 			t_sleeping.remove(t);
-			return false;
+			return res instanceof InterruptedException;
 		} catch (final Exception e) {
 			e.printStackTrace();
 			return true;
@@ -111,7 +111,7 @@ public abstract class JcUThread {
 		printHere(offset, System.out);
 	}
 	public static void printHere(final PrintStream pPS) {
-		printHere(3, pPS);
+		printHere(2, pPS);
 	}
 	public static void printHere() {
 		printHere(3);
