@@ -301,7 +301,7 @@ public class JcUVariable {
 	public static Date toDate(Object pObject, Date pDefault) {
 		if (pObject == null) return pDefault;
 		final var s = pObject.toString();
-		if (JcUString.isInvalid(s)) return null;
+		if (JcUString.isInvalid(s)) return pDefault;
 		try {
 			return JcUDate.parseString(s);
 		}
