@@ -262,13 +262,13 @@ public class JcVariable {
 
 			case NULL		: return null;
 
-			case BOOL		:	return ""+this.getBool		();
-			case BYTE		:	return ""+this.getByte		();
-			case SHORT 	    :	return ""+this.getShort 	();
-			case INT		:	return ""+this.getInt		();
-			case LONG		:	return ""+this.getLong		();
-			case FLOAT		:	return ""+this.getFloat		();
-			case DOUBLE		:	return ""+this.getDouble	();
+			case BOOL		:	return mValue == null ? null : ""+this.getBool		();
+			case BYTE		:	return mValue == null ? null : ""+this.getByte		();
+			case SHORT 	    :	return mValue == null ? null : ""+this.getShort 	();
+			case INT		:	return mValue == null ? null : ""+this.getInt		();
+			case LONG		:	return mValue == null ? null : ""+this.getLong		();
+			case FLOAT		:	return mValue == null ? null : ""+this.getFloat		();
+			case DOUBLE		:	return mValue == null ? null : ""+this.getDouble	();
 
 			case BOOL_R	    :	return ""+this.getBoolR	    ();
 			case BYTE_R	    :	return ""+this.getByteR	    ();
