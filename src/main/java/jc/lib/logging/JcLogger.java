@@ -81,6 +81,13 @@ public class JcLogger {
 
 	public static void removeOutStream (final PrintStream pOut) {
 		sOuts.removePrintStream(pOut);
+		for (final JcELogLevel ll : JcELogLevel.values()) {
+			final FastEqualsList<WeakReference<PrintStream>> sinks = sSinkLevels.getValues(ll);
+			if (sinks == null) continue;
+			for (final WeakReference<PrintStream> wref : sinks) {
+				if (wref != null && wref.get() == pOut) wref.clear();
+			}
+		}
 	}
 
 	public static boolean setOutstreamLoglevels (final PrintStream pOut, final JcELogLevel... pLogLevels) {
