@@ -16,7 +16,7 @@ public class JcUHex {
 			String HEXch = Integer.toHexString(ch).toUpperCase();
 			retHEX += HEXch + " ";
 		}
-		return retHEX.substring(0, retHEX.length() - 1);
+		return retHEX.substring(0, Math.max(0, retHEX.length() - 1));
 	}
 
 	public static int[] String2IntArr(String pString) {
@@ -64,7 +64,7 @@ public class JcUHex {
 			hex += pFiller;
 			retHEX += hex;
 		}
-		return retHEX.substring(0, retHEX.length() - 1);
+		return retHEX.substring(0, Math.max(0, retHEX.length() - pFiller.length()));
 	}
 
 	public static String Bytes2Hex(byte[] pBytes, int pOffset, int pLength) {
