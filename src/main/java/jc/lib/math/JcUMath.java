@@ -217,7 +217,7 @@ public class JcUMath {
 	// range
 	public static int toRange(final int pValue, final int pMinValue, final int pSupremum) {
 		final int range = pSupremum - pMinValue;
-		int newVal = pMinValue + pValue % range;
+		int newVal = pMinValue + (pValue - pMinValue) % range;
 
 		// negative remainder: wrap back into the range
 		if (newVal < pMinValue)
