@@ -80,9 +80,9 @@ public class JcApproximation_Iterative<TParam, TRet> {
 					final Quality quality1 = pQualityLambda.run(oldResult, result, mDesiredValue);
 					System.out.println("\tQuality check\t" + oldResult + " vs " + result);
 					System.out.println("\tQuality\t" + quality1);
-					oldResult = result;
 					switch (quality1) {
 						case BETTER:
+							oldResult = result;
 							break; //keep the same delta.
 
 						case MATCH:
@@ -90,6 +90,7 @@ public class JcApproximation_Iterative<TParam, TRet> {
 							return value;
 
 						case WORSE:
+							value = oldValue; //step back to the best value so far
 							plus = !plus; //try the other plus/minus
 							break;
 
