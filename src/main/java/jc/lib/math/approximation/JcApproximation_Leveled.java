@@ -42,7 +42,7 @@ public class JcApproximation_Leveled {
 			switch (q) {
 				case BETTER: //from base minimum the value is better
 				case MATCH: //from base minimum the value is exact
-					return y; //done
+					return minX; //done
 
 				case WORSE: //from base minimum the value is worse
 					//step left by the finest delta and try again
