@@ -14,7 +14,7 @@ public class HEX {
 			String hex = Integer.toHexString(ch).toUpperCase();
 			retHEX += hex + " ";
 		}
-		return (retHEX.substring(0, retHEX.length() - 1));
+		return (retHEX.isEmpty() ? retHEX : retHEX.substring(0, retHEX.length() - 1));
 	}
 
 	public static int[] String2IntArr(final String pString) {
@@ -54,7 +54,7 @@ public class HEX {
 			hex = hex.substring(hex.length() - 2, hex.length()) + " ";
 			retHEX += hex;
 		}
-		return (retHEX.substring(0, retHEX.length() - 1));
+		return (retHEX.isEmpty() ? retHEX : retHEX.substring(0, retHEX.length() - 1));
 	}
 	public static String byte2hex(byte b) {
 		String ret = "00" + Integer.toHexString(b).toUpperCase();
