@@ -118,7 +118,7 @@ public class JcBits implements Iterable<Boolean> {
 	}
 
 	public static JcBits fromUINT16(int pValue) {
-		return new JcBits(toBooleanArr((pValue + Jc.UINT16_MAX_VALUE) % Jc.UINT16_MAX_VALUE, 16));
+		return new JcBits(toBooleanArr(pValue & 0xFFFF, 16));
 	}
 
 	public static JcBits fromUINT16(short pValue) {
@@ -130,7 +130,7 @@ public class JcBits implements Iterable<Boolean> {
 	}
 
 	public static JcBits fromUINT32(long pValue) {
-		return new JcBits(toBooleanArr((pValue + Jc.UINT32_MAX_VALUE) % Jc.UINT32_MAX_VALUE, 32));
+		return new JcBits(toBooleanArr(pValue & 0xFFFFFFFFL, 32));
 	}
 
 	public static JcBits fromUINT32(int pValue) {
@@ -142,7 +142,7 @@ public class JcBits implements Iterable<Boolean> {
 	}
 
 	public static JcBits fromUINT64(BigInteger pValue) {
-		final BigInteger val = pValue.add(Jc.UINT64_MAX_VALUE).mod(Jc.UINT64_MAX_VALUE);
+		final BigInteger val = pValue.mod(Jc.UINT64_MAX_VALUE.add(BigInteger.ONE));
 		final int len = val.bitLength();
 		final boolean[] bits = new boolean[64];
 		for (int i = 0; i < len; ++i) {
