@@ -31,7 +31,7 @@ public class JcBigEndianImpl implements JcIByteOrderConverter {
 		for (int i = 0; i < 3; i++) {
 			ret = (ret << 8) + (pBytes[pOffset + i]&0xFF);
 		}
-		return ret;
+		return (ret << 8) >> 8;
 	}
 
 	@Override public int toUINT24(byte[] pBytes, int pOffset, int pLength) {
@@ -72,7 +72,7 @@ public class JcBigEndianImpl implements JcIByteOrderConverter {
 
 	@Override public BigInteger toUINT64   (byte[] pBytes, int pOffset, int pLength) {
 		byte[] arr = JcUArray.subsect(pBytes, pOffset, pLength);
-		BigInteger ret = new BigInteger(arr);
+		BigInteger ret = new BigInteger(1, arr);
 		return ret;
 	}
 
