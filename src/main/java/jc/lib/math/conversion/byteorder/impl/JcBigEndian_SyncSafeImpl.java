@@ -72,7 +72,10 @@ public class JcBigEndian_SyncSafeImpl implements JcIByteOrderConverter {
 
 	@Override public BigInteger toUINT64(byte[] pBytes, int pOffset, int pLength) {
 		final byte[] arr = JcUArray.subsect(pBytes, pOffset, pLength);
-		final BigInteger ret = new BigInteger(arr);
+		BigInteger ret = BigInteger.ZERO;
+		for (int i = 0; i < arr.length; i++) {
+			ret = ret.shiftLeft(7).add(BigInteger.valueOf(arr[i]&0x7F));
+		}
 		return ret;
 	}
 
