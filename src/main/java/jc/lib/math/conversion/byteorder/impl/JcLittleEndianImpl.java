@@ -31,7 +31,7 @@ public class JcLittleEndianImpl implements JcIByteOrderConverter {
 		for (int i = 0; i < 3; i++) {
 			ret += (pBytes[pOffset + i]&0xFF) << (8*i);
 		}
-		return ret;
+		return (ret << 8) >> 8;
 	}
 
 	@Override public int   toUINT24(byte[] pBytes, int pOffset, int pLength) {
@@ -73,7 +73,7 @@ public class JcLittleEndianImpl implements JcIByteOrderConverter {
 	@Override public BigInteger toUINT64(byte[] pBytes, int pOffset, int pLength) {
 		final byte[] arr = JcUArray.subsect(pBytes, pOffset, pLength);
 		final byte[] arr2 = JcUArray.reverse(arr);
-		final BigInteger ret = new BigInteger(arr2);
+		final BigInteger ret = new BigInteger(1, arr2);
 		return ret;
 	}
 
