@@ -105,12 +105,20 @@ public enum JcFunctionOperator {
 	}
 
 	static String recode ( String pCode ) {
-		String ret = pCode.toLowerCase ();
+		String ret = replaceAliases ( pCode ).toLowerCase ();
 		for ( final String alias : sAliasesSorted ) {
 
 			final JcFunctionOperator op = sAlias2Op.get ( alias );
 			ret = ret.replace ( alias, op.getSymbol () );
 
+		}
+		return ret;
+	}
+
+	private static String replaceAliases ( final String pCode ) {
+		String ret = pCode;
+		for ( final String alias : sAliasesSorted ) {
+			ret = ret.replace ( alias, sAlias2Op.get ( alias ).getSymbol () );
 		}
 		return ret;
 	}
