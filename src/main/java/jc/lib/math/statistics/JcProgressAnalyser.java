@@ -48,7 +48,7 @@ public class JcProgressAnalyser {
 	}
 
 	public String getInfo(long pDone, long pTotal) {
-		final int percent = (int) (pDone * 100 / pTotal);
+		final int percent = (int) (0 != pTotal ? pDone * 100 / pTotal : 0);
 		final long timeS = (mLastTime - mStartTime) / 1000;
 		final int speed = (int) (0 != timeS ? pDone / timeS : pDone);
 		return percent + "%(" + speed + mUnit + ")";
