@@ -58,6 +58,7 @@ public class JcConfig {
 			// skip blank lines and comments
 			if (line.trim().length() > 0 && !line.trim().startsWith("#")) {
 				final String[] args = line.split(SEPARATOR, 2);
+				if (args.length < 2) continue;
 				final String key = args[0];
 				final String value = args[1];
 				mMap.put(key, value);
