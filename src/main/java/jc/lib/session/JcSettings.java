@@ -107,6 +107,13 @@ public class JcSettings implements Externalizable {
 		final Preferences prefs = Preferences.userNodeForPackage(clazz);
 		// final fields can only be restored via reflection
 		try {
+			final Field f = this.getClass().getDeclaredField("mProjectClass");
+			f.setAccessible(true);
+			f.set(this, clazz);
+		} catch (final Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			final Field f = this.getClass().getDeclaredField("mPrefs");
 			f.setAccessible(true);
 			f.set(this, prefs);
@@ -131,7 +138,7 @@ public class JcSettings implements Externalizable {
 	}
 
 	public void remove(final String pTag) {
-		this.mPrefs.remove(pTag);
+		this.mPrefs.remove(getKey(pTag));
 	}
 
 	public boolean exists(final String pTag) {
@@ -155,7 +162,8 @@ public class JcSettings implements Externalizable {
 	}
 
 	public String loadString(final String pTag, final String pDefault) {
-		return this.mPrefs.get(getKey(pTag), pDefault);
+		final String value = this.mPrefs.get(getKey(pTag), pDefault);
+		return NULL_STRING.equals(value) ? null : value;
 	}
 
 	public void saveBoolean(final String pTag, final boolean pValue) {
