@@ -15,7 +15,7 @@ public class JcCyclicLock<T> {
 	}
 
 	public boolean isLocked() {
-		if (mLockedCounter == 0) return true;
+		if (mLockedCounter != 0) return true;
 		return false;
 	}
 
