@@ -8,6 +8,7 @@ public class JcDelayedActor2 {
 	private volatile long mWakeupTimeMs;
 
 	private volatile boolean mStopRequested = false;
+	private volatile boolean mResumePending = false;
 
 	public JcDelayedActor2(long pWaitIntervalMs, Runnable pAction) {
 		//Check params.
@@ -63,6 +64,7 @@ public class JcDelayedActor2 {
 	 */
 	private void sleepUntilNextMarker() {
 		while (true) {
+			mResumePending = false;
 			final long waitTimeMs = mWakeupTimeMs - System.currentTimeMillis();
 			if (waitTimeMs < 0) return;
 			else JcThreads.sleep(waitTimeMs);
@@ -72,12 +74,14 @@ public class JcDelayedActor2 {
 	private void threadWait() {
 		try {
 			synchronized (mLockObject) {
-				mLockObject.wait();
+				while (!mResumePending && !mStopRequested) mLockObject.wait();
+				mResumePending = false;
 			}
 		} catch (final InterruptedException e) {}
 	}
 	private void threadResume() {
 		synchronized (mLockObject) {
+			mResumePending = true;
 			mLockObject.notify();
 		}
 	}
