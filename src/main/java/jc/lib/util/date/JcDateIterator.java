@@ -41,7 +41,7 @@ public class JcDateIterator implements Iterable<Date>, Iterator<Date> {
 			this.mCurrent = mStart;
 		} else {
 			mCal.setTime(mCurrent);
-			mCal.add(Calendar.HOUR, 24);
+			mCal.add(Calendar.DAY_OF_MONTH, 1);
 			this.mCurrent = this.mCal.getTime();
 		}
 		return mCurrent;
