@@ -169,6 +169,7 @@ public class JcImagePanel extends JcDrawPanel {
 		// the image width & height
 		final int imgH = this.mImage.getHeight();
 		final int imgW = this.mImage.getWidth();
+		if (getWidth() <= 0 || getHeight() <= 0) return new Dimension(imgW, imgH);
 		final float hStretch = getWidth() / (float) imgW;
 		final float vStretch = getHeight() / (float) imgH;
 		float stretch = 1;
