@@ -53,4 +53,9 @@ public class JcCountingInputStream extends InputStream {
 		}
 		return ret;
 	}
+
+	@Override
+	public void close() throws IOException {
+		this.mStream.close();
+	}
 }
