@@ -80,7 +80,7 @@ public abstract class JcThreads {
 
 	public static void printHere( int offset, PrintStream pPS ) { pPS.println(getHere(offset));	}
 	public static void printHere( int offset 				   ) { printHere(offset, System.out); 	}
-	public static void printHere( 			 PrintStream pPS   ) { printHere(3, pPS);	}
+	public static void printHere( 			 PrintStream pPS   ) { printHere(2, pPS);	}
 	public static void printHere( 							   ) { printHere(3);	}
 	public static void printHere( String pString )			     {System.out.print(pString);	printHere(3);	}
 	public static void printHereNL() { System.out.println();	printHere(3);	}
