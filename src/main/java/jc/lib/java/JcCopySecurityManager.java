@@ -248,6 +248,7 @@ public abstract class JcCopySecurityManager extends SecurityManager {
 
 	@Override
 	public boolean equals(Object pObj) {
+		if (pObj == this) return true;
 		if (mOldSecMngr != null) {
 			return mOldSecMngr.equals(pObj);
 		} else
