@@ -23,7 +23,8 @@ public class GJcProgressPanel extends JPanel {
 
 	public void setInfoText(final String pText) {
 		this.mMessage = pText;
-		this.paint(this.getGraphics());
+		final Graphics g = this.getGraphics();
+		if (g != null) this.paint(g);
 	}
 
 	public void update(final float pPercent, final String pMessage) {
