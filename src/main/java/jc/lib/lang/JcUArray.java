@@ -529,7 +529,7 @@ public class JcUArray {
 	public static <T> T[] copy(T[] pArray){
 		if (pArray==null) 		return null;
 		if (pArray.length<1)	return pArray;
-		final T[] ret = (T[]) Arrays.copyOf(pArray, pArray.length);
+		final T[] ret = Arrays.copyOf(pArray, pArray.length);
 		System.arraycopy(pArray, 0, ret, 0, pArray.length);
 		return ret;
 

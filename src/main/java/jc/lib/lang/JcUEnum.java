@@ -63,7 +63,7 @@ public class JcUEnum {
 	 */
 	public static <T extends Enum<T>> T resolve(final T pEnumClass, final int pIntValue) {
 		@SuppressWarnings("unchecked")
-		final Class<T> clazz = (Class<T>) pEnumClass.getDeclaringClass();
+		final Class<T> clazz = pEnumClass.getDeclaringClass();
 		return resolve(clazz, pIntValue);
 	}
 

@@ -12,7 +12,7 @@ public class JcCLabelPanel<T extends Component> extends JcCLabeledControl<JLabel
 	}
 
 	public void setText( final String pText ) {
-		( (JLabel) getLabelComponent( ) ).setText( pText );
+		getLabelComponent( ).setText( pText );
 	}
 
 }

@@ -95,7 +95,7 @@ public class JcConverter {
 		public static String toString(byte  pVariable) {		return toString((long)pVariable, 8);}
 		public static String toString(short pVariable) {		return toString((long)pVariable, 16);}
 		public static String toString(int   pVariable) {		return toString((long)pVariable, 32);}
-		public static String toString(long  pVariable) {		return toString((long)pVariable, 64);}
+		public static String toString(long  pVariable) {		return toString(pVariable, 64);}
 		public static String toString(float pVariable) {		return toString((long)pVariable, 32);}
 		public static String toString(double pVariable) {		return toString((long)pVariable, 64);}
 		public static String toString(char  pVariable) {		return toString((long)pVariable, 16);}

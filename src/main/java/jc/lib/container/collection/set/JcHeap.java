@@ -29,8 +29,8 @@ public class JcHeap<T extends Comparable<T>>{
 	}
 
 	private static int getParentIndex(int pCurrentIndex) { return (pCurrentIndex-1)/2; }
-	private static int getLeftChildIndex(int pCurrentIndex) { return (int)(2*pCurrentIndex + 1); }
-	private static int getRightChildIndex(int pCurrentIndex) { return (int)(2*pCurrentIndex + 2); }
+	private static int getLeftChildIndex(int pCurrentIndex) { return 2*pCurrentIndex + 1; }
+	private static int getRightChildIndex(int pCurrentIndex) { return 2*pCurrentIndex + 2; }
 
 	public void addItem(T pItem) {
 		checkResize();

@@ -81,7 +81,7 @@ public class JcUFileComparer {
 		long done = 0;
 		try {
 			while(true) {									
-				final int			readThisTime		= (int) (MAX_BUF_SIZE > 1000_000 ? 1000_000 : MAX_BUF_SIZE);
+				final int			readThisTime		= MAX_BUF_SIZE > 1000_000 ? 1000_000 : MAX_BUF_SIZE;
 				final int 			read1		= pIs1	.read(buf1, 0, readThisTime);
 				int 			read2		= pIs2	.read(buf2, 0, Math.max(read1, 1));
 				while (read1 > 0 && read2 >= 0 && read2 < read1) {

@@ -244,7 +244,7 @@ public class JcDataInput extends InputStream implements DataInput, JcIDataInput_
 	@Override
 	public float readFLOAT16() throws IOException {
 		final short val = this.readINT16();
-		final float ret = (float) JcConverter.Float.toFloat(val);
+		final float ret = JcConverter.Float.toFloat(val);
 		return ret; //TODO TEST!!
 	}
 

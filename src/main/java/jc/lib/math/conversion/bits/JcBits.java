@@ -251,12 +251,12 @@ public class JcBits implements Iterable<Boolean> {
 		System.out.println("\tUINT16+\t" + fromUINT16((int) pValue));
 		System.out.println("\tINT32\t" + fromINT32((int) pValue));
 		System.out.println("\tUINT32\t" + fromUINT32((int) pValue));
-		System.out.println("\tUINT32+\t" + fromUINT32((long) pValue));
-		System.out.println("\tINT64\t" + fromINT64((long) pValue));
-		System.out.println("\tUINT64\t" + fromUINT64((long) pValue));
+		System.out.println("\tUINT32+\t" + fromUINT32(pValue));
+		System.out.println("\tINT64\t" + fromINT64(pValue));
+		System.out.println("\tUINT64\t" + fromUINT64(pValue));
 		System.out.println("\tUINT64+\t" + fromUINT64(BigInteger.valueOf(pValue)));
-		System.out.println("\tINT64 LE\t" + fromINT64((long) pValue).toLittleEndian());
-		System.out.println("\tINT64 LE-BE\t" + fromINT64((long) pValue).toLittleEndian().toBigEndian());
+		System.out.println("\tINT64 LE\t" + fromINT64(pValue).toLittleEndian());
+		System.out.println("\tINT64 LE-BE\t" + fromINT64(pValue).toLittleEndian().toBigEndian());
 	}
 
 	static class BitsIterator implements Iterator<Boolean> {

@@ -27,7 +27,7 @@ public class PanBoolean<T> extends JComboBox<Boolean> implements JcGenericEditor
 	@Override
 	public void gui2object(Field pField, T pObject) throws NumberFormatException, IllegalArgumentException, IllegalAccessException {
 		try (JcFieldAccess fia = new JcFieldAccess( pField )) {
-			pField.setBoolean( pObject, (Boolean) getItemAt( getSelectedIndex() ) );
+			pField.setBoolean( pObject, getItemAt( getSelectedIndex() ) );
 		}
 	}
 }
