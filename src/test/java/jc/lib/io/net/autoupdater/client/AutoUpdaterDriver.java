@@ -15,6 +15,8 @@ import jc.test.JcUSwingTest;
  */
 public class AutoUpdaterDriver {
 
+	private static JOptionPane sSeen;
+
 	public static void main(final String[] pArgs) throws Exception {
 		final Thread yes = new Thread(AutoUpdaterDriver::answerYes, "answer-yes");
 		yes.setDaemon(true);
@@ -49,6 +51,11 @@ public class AutoUpdaterDriver {
 					final JOptionPane op = JcUSwingTest.find(w, JOptionPane.class, x -> true);
 					final AbstractButton b = op == null ? null : JcUSwingTest.find(op, AbstractButton.class, x -> "Yes".equals(x.getText()));
 					if (b == null) continue;
+					// the pane resets its value when its SHOWN event arrives: answer only once it has been seen a poll before
+					if (op != sSeen) {
+						sSeen = op;
+						continue;
+					}
 					System.out.println("ASKED " + String.valueOf(op.getMessage()).replace('\n', ' '));
 					b.doClick();
 				}
