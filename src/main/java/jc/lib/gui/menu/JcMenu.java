@@ -1,5 +1,7 @@
 package jc.lib.gui.menu;
 
+import com.sun.istack.internal.Nullable;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -15,8 +17,6 @@ public class JcMenu<T> extends JMenu {
 	private static final long						serialVersionUID	= -7409027956020750826L;
 	private final ArrayList<MenuItemThing>			mMenuItemWrappers	= new ArrayList<>();
 	private final JcMenuListenerIf<T>				mListener;
-
-	private @interface Nullable {}
 
 	public JcMenu(final JcMenu<T> pOriginal) {
 		super(pOriginal.getText());
