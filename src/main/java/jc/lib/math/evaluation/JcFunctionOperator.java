@@ -105,14 +105,7 @@ public enum JcFunctionOperator {
 	}
 
 	static String recode ( String pCode ) {
-		String ret = replaceAliases ( pCode ).toLowerCase ();
-		for ( final String alias : sAliasesSorted ) {
-
-			final JcFunctionOperator op = sAlias2Op.get ( alias );
-			ret = ret.replace ( alias, op.getSymbol () );
-
-		}
-		return ret;
+		return replaceAliases ( replaceAliases ( pCode ).toLowerCase () );
 	}
 
 	private static String replaceAliases ( final String pCode ) {
