@@ -6,10 +6,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
 
 import jc.lib.gui.window.dialog.JcUDialog;
 import jc.lib.gui.window.dialog.files.JcFileChooser;
+import jc.lib.io.stream.JcUInputStream;
 import jc.lib.session.JcSettings;
 
 public class JcUFileComparer {
@@ -83,12 +83,7 @@ public class JcUFileComparer {
 			while(true) {									
 				final int			readThisTime		= MAX_BUF_SIZE > 1000_000 ? 1000_000 : MAX_BUF_SIZE;
 				final int 			read1		= pIs1	.read(buf1, 0, readThisTime);
-				int 			read2		= pIs2	.read(buf2, 0, Math.max(read1, 1));
-				while (read1 > 0 && read2 >= 0 && read2 < read1) {
-					final int more = pIs2.read(buf2, read2, read1 - read2);
-					if (more < 0) break;
-					read2 += more;
-				}
+				final int 			read2		= read1 < 1 ? pIs2.read(buf2, 0, 1) : JcUInputStream.readBytesIntoBuffer(pIs2, buf2, 0, read1);
 				final int diff = firstDiff(buf1, buf2, read1, read2);
 			
 				if (read1 < 1) {										// Last block: 

@@ -11,6 +11,7 @@ import java.util.LinkedList;
 
 import jc.lib.io.JcDataPacket;
 import jc.lib.io.encoding.JcCharset;
+import jc.lib.io.stream.JcUInputStream;
 
 public final class JcInputStreamS {
 
@@ -38,7 +39,7 @@ public final class JcInputStreamS {
 	public static double readDouble(final InputStream pIS) throws IOException 				{ return Double.longBitsToDouble(readLong(pIS)); }
 	public static boolean readBoolean(final InputStream pIS) throws IOException 			{ final int ch = pIS.read(); 													if (ch < 0) throw new EOFException(); if (ch != 0) return true; else return false; }
 	public static char readChar(final InputStream pIS) throws IOException 					{ final int ch1 = pIS.read(), ch2 = pIS.read(); 								if ((ch1 | ch2) < 0) throw new EOFException(); return (char) ((ch1 << 8) + (ch2 << 0)); }
-	public static byte[] readBytes(final InputStream pIS, int pBytes) throws IOException 	{ final byte[] buf = new byte[pBytes]; int bytes = pIS.read(buf); if (bytes < 0) return null; for (int n; bytes < pBytes && (n = pIS.read(buf, bytes, pBytes - bytes)) > 0;) bytes += n; if (bytes == pBytes) return buf; final byte[] ret = new byte[bytes]; System.arraycopy(buf, 0, ret, 0, bytes); return ret; }
+	public static byte[] readBytes(final InputStream pIS, int pBytes) throws IOException 	{ final byte[] buf = new byte[pBytes]; final int bytes = JcUInputStream.readBytesIntoBuffer(pIS, buf, 0, pBytes); if (bytes < 1 && pBytes > 0) return null; if (bytes == pBytes) return buf; final byte[] ret = new byte[bytes]; System.arraycopy(buf, 0, ret, 0, bytes); return ret; }
 	public static String readString 	(final InputStream pIS, int pBytes, JcCharset pCharset) throws IOException { final byte[] bytes = readBytes(pIS, pBytes); if (bytes == null) return null; return new String(bytes, pCharset.to()); }
 	public static String readString 	(final InputStream pIS, int pBytes) throws IOException { return readString(pIS, pBytes, JcCharset.DEFAULT); }
 
