@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import jc.lib.container.queue.JcQueue;
+import jc.lib.lang.JcUObject;
 import jc.lib.lang.exception.handling.JcUExceptionHandler;
 
 /**
@@ -168,7 +169,7 @@ public class JcImmutableList <T> implements IJcList <T> {
 	@Override
 	public boolean contains(Object pOther) {
 		for (T t : this.mData) {
-			if (t == null ? pOther == null : t.equals(pOther))
+			if (JcUObject.equals(t, pOther))
 				return true;
 		}
 		return false;
@@ -300,7 +301,7 @@ public class JcImmutableList <T> implements IJcList <T> {
 	@Override
 	public int indexOf(Object pO) {
 		for (int c = 0; c < mData.length; c++) {
-			if (mData[c] == null ? pO == null : mData[c].equals(pO))
+			if (JcUObject.equals(mData[c], pO))
 				return c;
 		}
 		return -1;
@@ -309,7 +310,7 @@ public class JcImmutableList <T> implements IJcList <T> {
 	@Override
 	public int lastIndexOf(Object pO) {
 		for (int c = mData.length - 1; c >= 0; c--) {
-			if (mData[c] == null ? pO == null : mData[c].equals(pO))
+			if (JcUObject.equals(mData[c], pO))
 				return c;
 		}
 		return -1;
