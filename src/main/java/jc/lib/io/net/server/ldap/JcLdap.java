@@ -11,7 +11,6 @@ import javax.naming.directory.SearchControls;
 import javax.naming.directory.SearchResult;
 import javax.naming.ldap.InitialLdapContext;
 
-import jc.lib.io.net.sockets.ssl.acceptall.AcceptAllSSLSocketFactory;
 import jc.lib.lang.exception.clientside.parameter.user.JcXInvalidPasswordException;
 import jc.lib.lang.exception.clientside.parameter.user.JcXInvalidUsernameException;
 
@@ -48,9 +47,6 @@ public class JcLdap {
 		env.put(Context.SECURITY_PRINCIPAL, pDistinguishedName);
 		env.put(Context.SECURITY_CREDENTIALS, pPassword);
 		env.put(Context.SECURITY_PROTOCOL, "tls");
-
-		//bypass CA check
-		AcceptAllSSLSocketFactory.applyTo(env);
 
 		return env;
 	}
