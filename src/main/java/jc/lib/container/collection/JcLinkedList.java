@@ -229,8 +229,9 @@ public class JcLinkedList<T> extends AJcCollection<T> implements JcObservableLis
 
 	@Override
 	public T remove(int pIndex) {
-		final JcDEQueNode<T> node = locate(pIndex).prev;
+		final JcDEQueNode<T> node = locate(pIndex);
 		node.remove();
+		mCount--;
 		return node.item;
 	}
 
@@ -346,9 +347,10 @@ public class JcLinkedList<T> extends AJcCollection<T> implements JcObservableLis
 
 	@Override
 	public void add(int pIndex, T pItem) {
-		final JcDEQueNode<T> node = locate(pIndex);
+		final JcDEQueNode<T> node = locate(pIndex).prev;
 		final JcDEQueNode<T> newNode = new JcDEQueNode<>(pItem);
 		newNode.insertAfter(node);
+		mCount++;
 		if (!mSilent) {
 			notify_added(pItem);
 		}
@@ -356,11 +358,12 @@ public class JcLinkedList<T> extends AJcCollection<T> implements JcObservableLis
 
 	@Override
 	public boolean addAll(int pIndex, Collection<? extends T> pList) {
-		JcDEQueNode<T> node = locate(pIndex);
+		JcDEQueNode<T> node = locate(pIndex).prev;
 		boolean changed = false;
 		for (final T t : pList) {
 			final JcDEQueNode<T> newNode = new JcDEQueNode<>(t);
 			newNode.insertAfter(node);
+			mCount++;
 			changed = true;
 			node = newNode;
 		}
@@ -413,7 +416,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements JcObservableLis
 
 	@Override
 	public T set(int pIndex, T pItem) {
-		final JcDEQueNode<T> node = locate(pIndex).prev;
+		final JcDEQueNode<T> node = locate(pIndex);
 		final T ret = node.item;
 		node.setItem(pItem);
 		return ret;
@@ -436,7 +439,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements JcObservableLis
 	}
 
 	private JcDEQueNode<T> locate(int pIndex) {
-		if (pIndex < 0 && mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
+		if (pIndex < 0 || mCount < pIndex) throw new ArrayIndexOutOfBoundsException();
 		JcDEQueNode<T> cur = mFirst;
 		for (int c=-1; c<pIndex; c++) {
 			cur = cur.next;

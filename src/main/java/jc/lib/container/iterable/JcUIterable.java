@@ -1,6 +1,7 @@
 package jc.lib.container.iterable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -109,11 +110,12 @@ public class JcUIterable {
 		return (pIndex < 0 || pIndex >= pCollection.size()) ? false : true;
 	}
 
-	@SuppressWarnings({ "unchecked" })
-	public static <T> T[] toArray(final Iterable<T> pItems) {
+	/** @param pArrayType left out by the callers: the compiler passes an empty array of their element type, which the result takes */
+	@SafeVarargs
+	public static <T> T[] toArray(final Iterable<T> pItems, final T... pArrayType) {
 
 		final int count = getItemCount(pItems);
-		final T[] ret = (T[]) new Object[count];
+		final T[] ret = Arrays.copyOf(pArrayType, count);
 		int index = -1;
 		for (final T t : pItems) {
 			index++;
