@@ -11,7 +11,6 @@ import java.util.Objects;
 import jc.lib.container.collection.IJcCollection;
 import jc.lib.container.collection.IJcList;
 import jc.lib.exception.notimplemented.JcNotImplementedCaseException;
-import jc.lib.exception.notimplemented.JcNotImplementedMethodException;
 import jc.lib.lang.JcUObject;
 
 public class JcArrayList<T> implements IJcList<T>
@@ -183,8 +182,10 @@ public class JcArrayList<T> implements IJcList<T>
 
 	@Override
 	public void add(int pIndex, T pElement) {
-		// TODO ArrayList.add()
-		throw new JcNotImplementedMethodException("JcArrayList.add()");
+		checkResize(mItemCount + 1);
+		System.arraycopy(mArray, pIndex, mArray, pIndex + 1, mItemCount - pIndex);
+		mArray[pIndex] = pElement;
+		++mItemCount;
 	}
 
 	@Override
@@ -226,8 +227,8 @@ public class JcArrayList<T> implements IJcList<T>
 
 	@Override
 	public List<T> subList(int pFromIndex, int pToIndex) {
-		// Example1: from:10 to:12 -> needs 3 items (10,11,12)
-		int size = pToIndex - pFromIndex + 1;
+		// Example1: from:10 to:12 -> needs 2 items (10,11), the end index is exclusive
+		int size = pToIndex - pFromIndex;
 		T[] array = (T[]) new Object[size];
 		System.arraycopy(mArray, pFromIndex, array, 0, size);
 		JcArrayList<T> ret = new JcArrayList<>(array);

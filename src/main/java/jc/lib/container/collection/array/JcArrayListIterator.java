@@ -66,8 +66,8 @@ public class JcArrayListIterator<T> implements ListIterator<T>, Enumeration<T>
 
 	@Override
 	public void add(T pE) {
-		// TODO ListIterator.add() fix index?
-		mParent.add(pE);
+		mParent.add(mIndex++, pE);
+		mLastIndex = -1;
 	}
 
 	@Override
