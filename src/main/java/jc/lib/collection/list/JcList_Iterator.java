@@ -65,7 +65,9 @@ public class JcList_Iterator<T> implements ListIterator<T>, Enumeration<T> {
 	}
 	@Override
 	public void add(final T pE) {
-		mList.addItem(pE);
+		mIndex = getPseudoIndex(false);
+		mList.addItem(mIndex++, pE);
+		mLastIndex = -1;
 	}
 
 	@Override

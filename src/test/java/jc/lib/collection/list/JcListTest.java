@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.ListIterator;
 
 import org.junit.jupiter.api.Test;
 
@@ -63,5 +64,15 @@ class JcListTest {
 		assertEquals("b, c, b", l.toString());
 		assertTrue(l.retainItems(Arrays.asList("b")));
 		assertEquals("b, b", l.toString());
+	}
+
+	@Test
+	void iteratorAddInsertsAtTheCursor() {
+		final JcList<String> l = new JcList<>("a", "b", "c");
+		final ListIterator<String> it = l.getIterator();
+		it.next();
+		it.add("x");
+		assertEquals("b", it.next());
+		assertEquals("a, x, b, c", l.toString());
 	}
 }
