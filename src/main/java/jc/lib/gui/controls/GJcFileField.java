@@ -52,16 +52,17 @@ public class GJcFileField extends JPanel implements IJcSaveNLoadable {
 		this.setFile(s);
 	}
 
-	@Override public void save(final JcSettings pSettings) {
+	@Override public void save(final JcSettings pSettings) { this.save(pSettings, "EJcFileField"); }
+	@Override public void save(final JcSettings pSettings, final String pName) {
 		if (this.mFile == null) return;
-		pSettings.saveString("EJcFileField", this.mFile.getAbsolutePath());
+		pSettings.saveString(pName, this.mFile.getAbsolutePath());
 	}
 
-	@Override public void load(final JcSettings pSettings, final String pName, final Object pDefault) { this.load(pSettings, pDefault);	}
-	@Override public void load(final JcSettings pSettings, final Object pDefault) {
-		final String s = pSettings.loadString("EJcFileField", (String) pDefault);
+	@Override public void load(final JcSettings pSettings, final String pName, final Object pDefault) {
+		final String s = pSettings.loadString(pName, (String) pDefault);
 		this.setFile(s);
 	}
+	@Override public void load(final JcSettings pSettings, final Object pDefault) { this.load(pSettings, "EJcFileField", pDefault); }
 
 	public void setFile(final String pText) {
 		if (pText == null) return;

@@ -2,9 +2,11 @@ package jc.lib.gui.controls;
 
 import static jc.test.JcUSwingTest.onEdt;
 import static jc.test.JcUSwingTest.waitFor;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,10 +22,14 @@ import javax.swing.ListModel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import jc.lib.gui.controls.list.GJcList;
+import jc.lib.gui.controls.list.JcItemListPanel;
 import jc.lib.gui.controls.list.autocomplete.JcAutocompleteComboBox;
 import jc.lib.gui.controls.list.autocomplete.JcAutocompleteComboBox_simple;
 import jc.lib.gui.controls.text.filter.JcCFilterField;
 import jc.lib.gui.panel.list.JcCFilterList;
+import jc.lib.gui.panel.list.JcCList;
+import jc.lib.session.JcSettings;
 import jc.test.JcUSwingTest;
 
 class JcControlsTest {
@@ -103,5 +109,48 @@ class JcControlsTest {
 		onEdt(() -> combo.setText("an"));
 		waitFor(() -> items(combo).size() == 2, "completions");
 		assertEquals(Arrays.asList("an", "Banana"), onEdt(() -> items(combo)));
+	}
+
+	@Test
+	void selectedItemsComeAsAnArrayOfTheListsType() {
+		final GJcList<String> list = onEdt(() -> new GJcList<String>());
+		final JcItemListPanel<String> panel = onEdt(() -> new JcItemListPanel<String>());
+		final JcCList<String> clist = onEdt(() -> new JcCList<String>());
+		onEdt(() -> {
+			list.setListData(FRUITS);
+			list.setSelectedIndex(1);
+			panel.setListData(FRUITS);
+			panel.setSelectedIndex(2);
+			clist.setListData(FRUITS);
+			clist.setSelectedIndex(3);
+		});
+		final String[] fromList = onEdt(() -> list.getSelectedItemsAsArray());
+		final String[] fromPanel = onEdt(() -> panel.getSelectedItemsAsArray());
+		final String[] fromCList = onEdt(() -> clist.getSelectedItemsAsArray());
+		assertArrayEquals(new String[] { "Banana" }, fromList);
+		assertArrayEquals(new String[] { "apricot" }, fromPanel);
+		assertArrayEquals(new String[] { "cherry" }, fromCList);
+	}
+
+	static class TwoFileFields {
+		final GJcFileField mSource = new GJcFileField();
+		final GJcFileField mTarget = new GJcFileField();
+	}
+
+	@Test
+	void fileFieldsKeepTheirOwnSavedPath() {
+		final JcSettings settings = new JcSettings(TwoFileFields.class);
+		final TwoFileFields saved = onEdt(() -> new TwoFileFields());
+		final TwoFileFields loaded = onEdt(() -> new TwoFileFields());
+		onEdt(() -> {
+			saved.mSource.setFile("source.txt");
+			saved.mTarget.setFile("target.txt");
+			settings.save(saved, saved.mSource);
+			settings.save(saved, saved.mTarget);
+			settings.load(loaded, loaded.mSource, null);
+			settings.load(loaded, loaded.mTarget, null);
+		});
+		assertEquals(new File("source.txt").getAbsoluteFile(), loaded.mSource.getFile());
+		assertEquals(new File("target.txt").getAbsoluteFile(), loaded.mTarget.getFile());
 	}
 }

@@ -162,13 +162,15 @@ public class GJcList<T> extends JPanel implements IJcCollectionListener<T>, Iter
 		this.gList.setSelectionMode(pSelectionMode.getModelValue());
 	}
 
-	public T[] getSelectedItemsAsArray() {
+	/** @param pArrayType left out by the callers: the compiler passes an empty array of their element type, which the result takes */
+	@SuppressWarnings("unchecked")
+	public T[] getSelectedItemsAsArray(final T... pArrayType) {
 		final List<T> list = getSelectedItems();
-		final Object[] ret = new Object[list.size()];
+		final T[] ret = Arrays.copyOf(pArrayType, list.size());
 		for (int c = 0; c < list.size(); c++) {
 			ret[c] = list.get(c);
 		}
-		return (T[]) ret;
+		return ret;
 	}
 
 	public int getSelectedIndex() {

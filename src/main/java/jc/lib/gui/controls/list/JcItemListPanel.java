@@ -7,6 +7,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -109,13 +110,15 @@ public class JcItemListPanel<T> extends JPanel implements IJcContainer<T>, IJcCo
 	public void setSelectionMode(EJcListSelectionModel pSelectionMode) {
 		this.gList.setSelectionMode(pSelectionMode.getModelValue());
 	}
-	public T[] getSelectedItemsAsArray() {
+	/** @param pArrayType left out by the callers: the compiler passes an empty array of their element type, which the result takes */
+	@SuppressWarnings("unchecked")
+	public T[] getSelectedItemsAsArray(final T... pArrayType) {
 		final List<T> list = getSelectedItems();
-		final Object[] ret = new Object[list.size()];
+		final T[] ret = Arrays.copyOf(pArrayType, list.size());
 		for (int c = 0; c < list.size(); c++) {
 			ret[c] = list.get(c);
 		}
-		return (T[]) ret;
+		return ret;
 	}
 	public int getSelectedIndex() { return this.gList.getSelectedIndex(); }
 	public void setSelectedIndex(int pIndex) { this.gList.setSelectedIndex(pIndex); }

@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.DefaultListCellRenderer;
@@ -136,12 +137,14 @@ public class JcCList<T> extends JPanel {
 	}
 	
 	
-	public T[] getSelectedItemsAsArray() {
+	/** @param pArrayType left out by the callers: the compiler passes an empty array of their element type, which the result takes */
+	@SuppressWarnings("unchecked")
+	public T[] getSelectedItemsAsArray(final T... pArrayType) {
 		final List<T> list = getSelectedItems();
-		final Object[] ret = new Object[list.size()];
+		final T[] ret = Arrays.copyOf(pArrayType, list.size());
 		for( int c = 0; c<list.size(); ++c )
 			ret[c] = list.get(c);
-		return (T[]) ret;
+		return ret;
 	}
 
 	
