@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -441,7 +442,7 @@ public enum JcEFileType {
 				JcETriState retState = JcETriState.FALSE;
 				for (JcEFileType type : category.getFileTypes()) {
 					if (type == null) continue;
-					if (type.isPoorlyDefined()) retState = JcETriState.DEFAULT; // mark this category as most probably matching
+					if (type.isPoorlyDefined() && retState != JcETriState.TRUE) retState = JcETriState.DEFAULT; // mark this category as most probably matching
 					if (type.doesContenMatch(buf)) retState = JcETriState.TRUE;
 
 					if (retState == pStopWhenStateReched) break;
@@ -489,7 +490,7 @@ public enum JcEFileType {
 		else {
 			final HashSet<JcEFileType> options = ext.getRelatedFiletypes();
 			final JcEFileType cont = JcEFileType.getFileType_byContent(pFile, options);
-			if ((cont != null) && (cont.mCategories == ext.mCategories)) return JcETriState.TRUE;
+			if ((cont != null) && Arrays.equals(cont.mCategories, ext.mCategories)) return JcETriState.TRUE;
 		}
 		return JcETriState.FALSE;
 	}

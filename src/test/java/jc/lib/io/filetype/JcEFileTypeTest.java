@@ -73,6 +73,11 @@ class JcEFileTypeTest {
 		assertEquals(JcETriState.TRUE, JcEFileType.isOfCategory_byContent(png("c.bin"), JcEFileCategory.IMAGE));
 	}
 
+	@Test void categoryOfContentComparedWithTheExtensionsCategory() throws Exception {
+		assertEquals(JcETriState.TRUE, JcEFileType.isExtensionCategoryMatchingContentCategory(png("photo.jpg")));
+		assertEquals(JcETriState.TRUE, JcEFileType.getMatchingCategories(png("p.bin"), Arrays.asList(JcEFileCategory.IMAGE), null).get(0).mMatch);
+	}
+
 	@Test void truncatedOrWrongMagicIsNotDetected() throws Exception {
 		final byte[] pngBytes = Files.readAllBytes(png("full.png").toPath());
 		final File truncated = mDir.resolve("cut.png").toFile();
