@@ -1,5 +1,6 @@
 package jc.lib.lang.variable;
 
+import java.lang.reflect.Array;
 import java.util.Date;
 
 import jc.lib.lang.JcUEnum;
@@ -568,6 +569,11 @@ public class JcUVariable {
 	public static String[] toStringArray(final Object pObject, final String pDelimiter, final String[] pDefault) {
 		if (pObject == null) return pDefault;
 		if (pObject instanceof String[]) return (String[]) pObject;
+		if (pObject.getClass().isArray()) { // numbers, booleans or dates: one string each, not the array's own toString
+			final String[] ret = new String[Array.getLength(pObject)];
+			for (int i = 0; i < ret.length; i++) ret[i] = String.valueOf(Array.get(pObject, i));
+			return ret;
+		}
 		final String str = pObject.toString();
 		if (str == null) return pDefault;
 		final String[] args = str.split(pDelimiter);

@@ -206,6 +206,7 @@ public class JcVariable_StreamAdapter {
 		case DATE 			: pRaf.writeLong(		pData.getDate().getTime()); break;
 		case STRING			: pRaf.writeUTF(		pData.getString()); break;
 			
+		case BOOL_R_ARRAY	:
 		case BOOL_ARRAY		: {
 			final boolean[] data = pData.toBoolArray();
 			pRaf.writeInt(data.length);
@@ -214,6 +215,7 @@ public class JcVariable_StreamAdapter {
 			}
 			break;
 		}
+		case BYTE_R_ARRAY	:
 		case BYTE_ARRAY		: {
 			final byte[] data = pData.toByteArray();
 			pRaf.writeInt(data.length);
@@ -222,6 +224,7 @@ public class JcVariable_StreamAdapter {
 			}
 			break;
 		}
+		case SHORT_R_ARRAY	:
 		case SHORT_ARRAY	: {
 			final short[] data = pData.toShortArray();
 			pRaf.writeInt(data.length);
@@ -230,6 +233,7 @@ public class JcVariable_StreamAdapter {
 			}
 			break;
 		}
+		case INT_R_ARRAY	:
 		case INT_ARRAY		: {
 			final int[] data = pData.toIntArray();
 			pRaf.writeInt(data.length);
@@ -238,6 +242,7 @@ public class JcVariable_StreamAdapter {
 			}
 			break;
 		}
+		case LONG_R_ARRAY	:
 		case LONG_ARRAY		: {
 			final long[] data = pData.toLongArray();
 			pRaf.writeInt(data.length);
@@ -246,6 +251,7 @@ public class JcVariable_StreamAdapter {
 			}
 			break;
 		}
+		case FLOAT_R_ARRAY	:
 		case FLOAT_ARRAY	: {
 			final float[] data = pData.toFloatArray();
 			pRaf.writeInt(data.length);
@@ -254,6 +260,7 @@ public class JcVariable_StreamAdapter {
 			}
 			break;
 		}
+		case DOUBLE_R_ARRAY	:
 		case DOUBLE_ARRAY	: {
 			final double[] data = pData.toDoubleArray();
 			pRaf.writeInt(data.length);
@@ -262,17 +269,12 @@ public class JcVariable_StreamAdapter {
 			}
 			break;
 		}
-		case BOOL_R_ARRAY	:
-		case BYTE_R_ARRAY	:
-		case SHORT_R_ARRAY	:
-		case INT_R_ARRAY	:
-		case LONG_R_ARRAY	:
-		case FLOAT_R_ARRAY	:
-		case DOUBLE_R_ARRAY	:
-
 		case DATE_ARRAY		: {
-			final String str = pData.toString();
-			pRaf.writeUTF(str);
+			final Date[] data = pData.getDateArray();
+			pRaf.writeInt(data.length);
+			for(final Date b: data) {
+				pRaf.writeLong(b.getTime());
+			}
 			break;
 		}
 		case STRING_ARRAY	: {
