@@ -9,6 +9,7 @@ import java.awt.dnd.DropTargetAdapter;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 public class JcDragNDrop {
 
@@ -38,10 +39,13 @@ public class JcDragNDrop {
 					pListener.drop(data);
 				} catch (UnsupportedFlavorException e) {
 					storage.T1 = e;
+					throw new IllegalStateException(e); // the drop comes long after this method returned: its error goes to the event thread
 				} catch (IOException e) {
 					storage.T2 = e;
+					throw new UncheckedIOException(e);
 				} catch (RuntimeException e) {
 					storage.T3 = e;
+					throw e;
 				}
 			}
 		};
