@@ -172,6 +172,21 @@ class JcGenericEditorDialogTest {
 		}
 	}
 
+	static class Initial {
+		char mLetter = 'A';
+	}
+
+	@Test
+	void charFieldIsEditedAsText() throws Exception {
+		final Initial i = new Initial();
+		final Supplier<Initial> edited = JcUSwingTest.call(() -> JcGenericEditorDialog.edit(null, "Initial", i), this.mError);
+		final PanString letter = waitForComponent(PanString.class, x -> "A".equals(x.getText()));
+		onEdt(() -> letter.setText("B"));
+		click(letter, "OK");
+		assertSame(i, edited.get());
+		assertEquals('B', i.mLetter);
+	}
+
 	static class Holiday {
 		JcDay mDay;
 	}

@@ -13,8 +13,8 @@ public class PanString <T> extends JTextField implements JcGenericEditorControlI
 	@Override
 	public void object2gui( Field pField, T pObject ) throws IllegalArgumentException, IllegalAccessException {
 		try(JcFieldAccess fa = new JcFieldAccess( pField )){
-			String s = (String)pField.get( pObject );
-			setText( null==s?"":s );
+			Object s = pField.get( pObject ); // a char field holds a Character
+			setText( null==s?"":s.toString() );
 		}
 	}
 
@@ -22,7 +22,8 @@ public class PanString <T> extends JTextField implements JcGenericEditorControlI
 	public void gui2object( Field pField, T pObject ) throws NumberFormatException, IllegalArgumentException, IllegalAccessException {
 		try(JcFieldAccess fa = new JcFieldAccess( pField )){
 			String s = this.getText();
-			pField.set( pObject, s.length()<1?null:s );
+			if (pField.getType() == char.class) pField.setChar( pObject, s.length()<1?'\0':s.charAt( 0 ) );
+			else pField.set( pObject, s.length()<1?null:s );
 		}
 	}
 }
