@@ -35,6 +35,7 @@ public class JcApproximation_Leveled {
 			System.out.println("\t\t=> [" + minX + ", " + maxX + "]");
 		}
 		double oldY = pFunLam.eval(this.mMinX);
+		final double refinedX = minX;
 
 		while (true) {
 			final double y = pFunLam.eval(minX);
@@ -47,6 +48,7 @@ public class JcApproximation_Leveled {
 				case WORSE: //from base minimum the value is worse
 					//step left by the finest delta and try again
 					minX -=  this.mXSteps [  this.mXSteps.length-1]; //.. most precise delta seems not good enough. Lets transcend a bit
+					if (minX < this.mMinX) return refinedX; // left the range without getting better: the refined value is the best there is
 					oldY =y;
 					continue;
 

@@ -4,6 +4,7 @@ import static jc.test.JcUSwingTest.onEdt;
 import static jc.test.JcUSwingTest.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
@@ -11,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
@@ -20,6 +22,7 @@ import javax.swing.JPanel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import jc.lib.gui.layout.JcListLayout;
 import jc.lib.gui.layout.JcXLayout;
 import jc.lib.gui.layouts.lm2.ForceNewLineComponent;
 import jc.lib.gui.layouts.lm2.JcFlowLayout;
@@ -124,5 +127,17 @@ class JcLayoutsTest {
 		assertEquals(new Rectangle(r2.x, r3.y, r2.width, r3.height), r4);
 		assertEquals(r1.x, r3.x);
 		assertEquals(r1.width, r3.width);
+	}
+
+	@Test
+	void listLayoutNarrowerThanItsWidestItemStillFindsAHeight() {
+		final JcListLayout layout = new JcListLayout(JcListLayout.GrowStrategy.FIXED_WIDTH_GROW_HEIGHT);
+		final JPanel p = new JPanel(layout);
+		p.add(button("wide", 200, 20));
+		p.add(button("b", 50, 20));
+		p.setSize(100, 100);
+		// no height brings the 200 wide item into 100: the search walks to the start of its range and keeps its best height
+		final Dimension d = assertTimeoutPreemptively(Duration.ofSeconds(20), () -> layout.getLayoutSize(p, c -> c.getPreferredSize()));
+		assertEquals(new Dimension(250, 20), d);
 	}
 }
