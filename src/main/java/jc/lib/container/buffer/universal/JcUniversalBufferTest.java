@@ -324,10 +324,10 @@ public class JcUniversalBufferTest {
 				 DataInputStream  dis = new DataInputStream(fis);){
 
 				while (true) {
-					short i =dis.readShort();
-					b.writeShort(i);
-					short j = b.readShort();
-					if (i != j) {
+					double i =dis.readDouble();
+					b.writeDouble(i);
+					double j = b.readDouble();
+					if (Double.doubleToRawLongBits(i) != Double.doubleToRawLongBits(j)) { // NaN != NaN
 						System.out.println("Err: "+i+"!="+j+" in "+read);
 						System.exit(1);
 					}
@@ -343,8 +343,8 @@ public class JcUniversalBufferTest {
 			try (FileOutputStream fos = new FileOutputStream(f2);
 				 DataOutputStream  dos = new DataOutputStream(fos);){
 				for (int c=0; c<read; c++) {
-					short by = b.readShort();
-					dos.writeShort(by);
+					double by = b.readDouble();
+					dos.writeDouble(by);
 					written++;
 				}
 				fos.close();
